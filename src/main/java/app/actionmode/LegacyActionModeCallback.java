@@ -1,0 +1,11 @@
+package app.actionmode;
+
+@Deprecated
+public interface LegacyActionModeCallback {
+    /**
+     * Callers invoke stop and start with no arguments and no result.
+     */
+    void stop();
+
+    void start();
+}

@@ -1,0 +1,23 @@
+package app.alwayson.display
+
+import com.syvaro.alwayson.activities.redesign.MainActivity
+import com.syvaro.alwayson.views.PermissionView
+import com.zipoapps.premiumhelper.e_2
+
+/**
+ * Opens the permission screen and closes the current activity.
+ */
+class FinishPermissionAction
+/**
+ * Creates new [FinishPermissionAction]
+ *
+ * @param activity must not be null
+ */
+    (val activity: MainActivity) : Function0<Unit> {
+    override fun invoke() {
+        e_2.a_2.a().g()
+        PermissionView.launch(activity)
+        // Finish after launching so the new screen replaces this one.
+        activity.finish()
+    }
+}

@@ -1,0 +1,12 @@
+package app.alwayson.display
+
+import android.content.Context
+
+class OrientationCondition(context: Context) : Condition2{
+    val settings = PreferenceStore.getInstance(context)
+
+    /**
+     * True when the orientation setting is "vertical".
+     */
+    override fun isMet() = !(settings.getString(PreferenceStore.StringSetting.ORIENTATION, "vertical") != "vertical")
+}

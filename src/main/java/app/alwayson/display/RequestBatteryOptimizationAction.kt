@@ -1,0 +1,61 @@
+package app.alwayson.display
+
+import android.content.ActivityNotFoundException
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.provider.Settings
+import android.widget.Toast
+
+import app.alwayson.display.PermissionManager.PermissionType
+
+import com.syvaro.alwayson.R
+import com.syvaro.alwayson.activities.redesign.MainActivity
+import com.zipoapps.premiumhelper.e_2
+
+import toast.ToastHelper
+import toast.ToastListener
+
+/**
+ * Asks the system to exempt this app from battery optimization, falling back to the general
+ * settings list.
+ */
+class RequestBatteryOptimizationAction
+/**
+ * Creates new [RequestBatteryOptimizationAction]
+ *
+ * @param activity must not be null
+ */
+    (
+    val activity: MainActivity
+) : Function0<Unit> {
+    override fun invoke() {
+        val mainActivity = activity
+        val permissionManager: PermissionManager = PermissionManager.get(mainActivity)
+        val intent = Intent()
+        val packageName = mainActivity.packageName
+        intent.action = Settings.ACTION_REQUEST_IGNORE_BATTERY_OPTIMIZATIONS
+        intent.data = Uri.parse("package:$packageName")
+        e_2.a_2.a().g()
+        try {
+            // Direct per-package request first; some devices have no activity for it.
+            mainActivity.startActivity(intent)
+        } catch (e: ActivityNotFoundException) {
+            try {
+                // Fallback opens the full optimization list where the user picks the app manually.
+                mainActivity.startActivity(Intent(Settings.ACTION_IGNORE_BATTERY_OPTIMIZATION_SETTINGS))
+            } catch (ex: ActivityNotFoundException) {
+                val stringRes: Int = R.string.error_9_unknown_reboot
+
+                val context: Context? = mainActivity
+                val message: String = context!!.resources.getString(stringRes)
+                val toast = Toast.makeText(mainActivity, message, Toast.LENGTH_LONG)
+                ToastHelper.attachContext(toast.view, ToastListener(mainActivity))
+                ToastHelper(mainActivity, toast).show()
+                // When neither screen exists the permission is recorded as granted, so the app
+                // stops asking for it.
+                permissionManager.setGranted(PermissionType.IGNORE_BATTERY_OPTIMIZATION, true)
+            }
+        }
+    }
+}

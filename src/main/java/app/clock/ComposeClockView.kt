@@ -1,0 +1,59 @@
+package app.clock
+
+import android.content.Context
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.compose.ui.platform.ComposeView
+
+class ComposeClockView(
+    context: Context,
+) : BaseClockView(context) {
+
+    /**
+     * Must be set through setConfig before applyStyle, setDate or updateText, or reading it
+     * throws.
+     */
+    private lateinit var config: DigitalS7Config
+
+    override fun applyStyle(textSize: Float, fontId: Int, textColor: Int) {
+        super.applyStyle(textSize, fontId, textColor)
+        // textColor reaches only the base field; the config keeps its own color.
+        setConfig(config.copy(textSize = textSize, fontId = fontId))
+    }
+
+
+    fun setConfig(config: DigitalS7Config) {
+        this.config = config
+        // Every call discards the old ComposeView and builds a new one.
+        removeAllViews()
+
+        addView(
+            ComposeView(context).apply {
+                setContent {
+                    DigitalS7Clock(config)
+                }
+            }
+        )
+    }
+
+    // New views on each call; they are never added to this layout.
+    val batteryIV: ImageView get() = ImageView(context)
+    val batteryTV: TextView get() = TextView(context)
+
+    fun setDate(date: String) {
+        setConfig(config.copy(dateText = date))
+    }
+
+    override fun updateText(showAmPm: Boolean) {
+        // textColor is left as it was in config, so only the default or a setConfig color shows.
+        val updated = config.copy(
+            textSize = textSize,
+            hourText = formatHour(false),
+            minuteText = minutes,
+            amPmText = amPm,
+            showAmPm = showAmPm,
+            fontId = fontId,
+        )
+        setConfig(updated)
+    }
+}

@@ -1,0 +1,19 @@
+package app.menu
+
+import android.content.Context
+import androidx.appcompat.app.AppCompatActivity
+import com.zipoapps.premiumhelper.e_2
+
+/**
+ * The context must be an AppCompatActivity for this cast to succeed.
+ */
+class AppCompatPremiumLauncher(
+    private val context: Context,
+    private val onComplete: () -> Unit
+) : Function0<Unit> {
+    override fun invoke() {
+        val activity = context as AppCompatActivity
+        e_2.a_2.a().q(activity)
+        onComplete()
+    }
+}

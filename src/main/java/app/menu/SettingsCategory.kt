@@ -1,0 +1,60 @@
+package app.menu
+
+/**
+ * isPremium defaults to false, and only WEATHER sets it. Adding a category makes it free unless it
+ * is marked.
+ */
+enum class SettingsCategory(val isPremium: Boolean = false) {
+    /**
+     * NONE means no category is selected.
+     */
+    NONE,
+    WATCHFACE,
+    FONT,
+    BACKGROUND,
+    WEATHER(isPremium = true),
+    DATE,
+    BATTERY,
+    MEMO,
+    MUSIC,
+    NOTIFICATIONS,
+    MESSAGE_BOX,
+    SETTINGS,
+    OTHER,
+    OTHER_AMPM,
+    OTHER_SIMULATED_BUTTON,
+    OTHER_ORIENTATION_PORTRAIT,
+    OTHER_ORIENTATION_UPSIDE_DOWN,
+    ALWAYSON_DISPLAY,
+    STYLE,
+    GESTURES,
+    ADVANCED,
+    ADVANCED_START_AFTER_LOCK,
+    ADVANCED_MOVEMENT,
+    ADVANCED_WAKE_AFTER_MISSED_CALL,
+    OTHER_PROXIMITY_LOCK,
+    OTHER_BATTERY_SAVE,
+    GENERAL_SETTINGS,
+    BRIGHTNESS,
+    AUTO_BRIGHTNESS,
+
+    GESTURE_DOUBLE_TAP,
+    GESTURE_SWIPE_UP,
+    GESTURE_SWIPE_DOWN,
+    GESTURE_VOLUME_BUTTON,
+
+    NOTIFICATION_WAKE,
+    PICK_UP_WAKE,
+    WAVE_TO_WAKE,
+
+    PICK_UP_WAKE_SENSITIVITY,
+
+    AMBIENT_TIMEOUT,
+    AMBIENT_TIMEOUT_IN_SECONDS,
+    AMBIENT_DISPLAY_SECTION,
+    RULES_SECTION,
+    BACKGROUND_OPACITY,
+    BATTERY_RULE_LEVEL,
+    CHARGING_RULE,
+    TIME_RULES
+}

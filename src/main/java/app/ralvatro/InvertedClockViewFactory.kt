@@ -1,0 +1,16 @@
+package app.ralvatro
+
+import android.content.Context
+import app.clock.BaseClockView
+import app.clock.ComposeHostClockView
+
+object InvertedClockViewFactory : (Context) -> BaseClockView {
+    override fun invoke(context: Context): BaseClockView {
+        return ComposeHostClockView(
+            context = context,
+        ).apply {
+            // Must match the id 102 this factory is paired with in digitalClockTypes.
+            clockId = 102
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package app.ui
+
+/**
+ * message is the only var, so it can change after creation while every other field stays fixed.
+ */
+data class BottomSheetDialogModel(
+    val title: String,
+    var message: String,
+    val positiveText: String,
+    val negativeText: String?,
+    val lottieRes: Int?,
+    val onPositiveButtonClick: () -> Unit,
+    val onNegativeButtonClick: (() -> Unit)?,
+    val required: Boolean,
+)

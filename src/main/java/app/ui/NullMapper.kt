@@ -1,0 +1,8 @@
+package app.ui
+
+/**
+ * Maps any input, including null, to null.
+ */
+object NullMapper : (Any?) -> Any? {
+    override fun invoke(p1: Any?) = null
+}

@@ -1,0 +1,69 @@
+package app.ui
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.Button
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextField
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import com.syvaro.alwayson.R
+import h0.SearchFilter
+
+class SearchBarContent(
+    private val query: MutableState<String>,
+    private val isActive: MutableState<Boolean>,
+    private val isBlank: MutableState<Boolean>,
+    private val hint: String,
+    private val onSearch: suspend (String) -> Boolean,
+    private val filter: SearchFilter,
+    private val isDismissed: MutableState<Boolean>
+
+) : @Composable () -> Unit {
+    /**
+     * Renders a query field above either a progress indicator or an OK button, chosen by isBlank.
+     */
+    override fun invoke() {
+        Column(
+            modifier = Modifier
+                .background(MaterialTheme.colorScheme.secondaryContainer)
+                .padding(vertical = 32.dp),
+            horizontalAlignment = Alignment.CenterHorizontally
+        ) {
+            TextField(
+                value = query.value,
+                onValueChange = {
+                    query.value = it
+                    isActive.value = false
+                },
+                modifier = Modifier.fillMaxWidth(),
+                enabled = !isBlank.value,
+                isError = isActive.value,
+                label = { Text(hint) }
+            )
+            Spacer(modifier = Modifier.height(16.dp))
+            if (isBlank.value) {
+                CircularProgressIndicator()
+            } else {
+                // Arguments are matched by position to SearchLaunchAction's parameters. isBlank
+                // fills the loading slot, so a click disables the field and shows the spinner.
+                var action: () -> Unit = SearchLaunchAction(isBlank, onSearch, filter, isDismissed, query, isActive)
+                Button(
+                    onClick = action
+                ) {
+                    Text(stringResource(R.string.ok))
+                }
+            }
+        }
+    }
+}

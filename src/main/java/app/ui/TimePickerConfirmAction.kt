@@ -1,0 +1,29 @@
+package app.ui
+
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.TimePickerState
+import androidx.compose.runtime.MutableState
+import com.syvaro.alwayson.views.TimePickerTextView
+
+/**
+ * Confirms both picked times and closes the picker.
+ */
+@OptIn(ExperimentalMaterial3Api::class)
+class TimePickerConfirmAction(
+    private val startPicker: TimePickerState,
+    private val endPicker: TimePickerState,
+    private val onTimeChange: (Boolean, TimePickerTextView.Time, TimePickerTextView.Time) -> Unit,
+    private val dismiss: () -> Unit,
+    private val enabledState: MutableState<Boolean>
+) : () -> Unit {
+    override fun invoke() {
+        // Seconds are always zero because the pickers only supply hours and minutes.
+        val startTime = TimePickerTextView.Time(startPicker.hour, startPicker.minute, 0)
+        val endTime = TimePickerTextView.Time(endPicker.hour, endPicker.minute, 0)
+        val enabled = enabledState.value
+        // The callback receives the current enabled flag along with the range, before the dialog
+        // is dismissed.
+        onTimeChange(enabled, startTime, endTime)
+        dismiss()
+    }
+}

@@ -1,0 +1,46 @@
+package app.ui
+
+import android.content.Context
+import android.content.Intent
+import app.alwayson.display.ForegroundContextResolver
+import app.menu.SettingsCategory
+import app.settings.CustomizableSettings
+import com.syvaro.alwayson.services.StarterService
+import u0.g3_2
+
+/**
+ * The kind value picks the casts: 0 expects CustomizableSettings and a Context, and any other kind
+ * expects WeatherSettingsState and a g3_2 holding a WeatherSettingsModel.
+ */
+class WakeSettingsHandler(val kind: Int, val handler: Any?, val context: Any?) :
+    (Any?) -> Unit {
+    override fun invoke(v: Any?) {
+        when (kind) {
+            0    -> {
+                with(handler as CustomizableSettings) {
+                    // All three wake sources are switched off together before the service
+                    // restarts, so it starts with none of them active.
+                    setEnabled(SettingsCategory.NOTIFICATION_WAKE, false)
+                    setEnabled(SettingsCategory.PICK_UP_WAKE, false)
+                    setEnabled(SettingsCategory.WAVE_TO_WAKE, false)
+                }
+                val uiContext = ForegroundContextResolver.resolve(context as Context)
+                // With no foreground context the settings still change, but the service keeps
+                // running with its old state.
+                if (uiContext != null) {
+                    val intent = Intent(uiContext.applicationContext, StarterService::class.java)
+                    // Stopping before starting makes StarterService run again from scratch and
+                    // pick up the new settings.
+                    uiContext.stopService(intent)
+                    q3.a_2.startForegroundService(uiContext, intent)
+                }
+            }
+            else -> {
+                val enabled = v as Boolean
+                val presentation = (context as g3_2<*>).value as WeatherSettingsModel
+                (handler as WeatherSettingsState)
+                    .saveWeatherState(SettingsCategory.WEATHER, presentation.copy(showWeatherInfo = enabled))
+            }
+        }
+    }
+}

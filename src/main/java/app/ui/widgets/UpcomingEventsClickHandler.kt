@@ -1,0 +1,61 @@
+package app.ui.widgets
+
+import android.Manifest
+import android.app.Activity
+import android.content.Context
+import android.content.pm.PackageManager
+import android.widget.Toast
+import androidx.core.app.ActivityCompat
+import app.alwayson.display.findActivity
+import app.ralvatro.DateModel
+import app.premium.PremiumLauncher
+import app.settings.SettingsEntry
+import com.syvaro.alwayson.R
+
+internal class UpcomingEventsClickHandler(
+    private val status: DateModel,
+    private val context: Context,
+    private val onDismiss: (SettingsEntry) -> Unit,
+) : () -> Unit {
+    /**
+     * Entries other than 3 are reported at once; entry 3 is gated first on premium, then on
+     * calendar read access.
+     */
+    override fun invoke() {
+        // Entry 3 needs premium and calendar access before it can be picked
+        if (status.id == 3) {
+            val premiumHelper = com.zipoapps.premiumhelper.d_2.b()
+            val context = context
+            if (premiumHelper) {
+                if (context.checkSelfPermission(Manifest.permission.READ_CALENDAR) != PackageManager.PERMISSION_GRANTED) {
+                    // A permission request needs an Activity; if the context does not unwrap to
+                    // one, a short toast is shown and nothing is reported.
+                    findActivity(context)?.let {
+                        // Request code 3 matches the entry id; the entry is not reported here, so
+                        // the grant has to be handled in the permission result.
+                        ActivityCompat.requestPermissions(
+                            it,
+                            arrayOf(Manifest.permission.READ_CALENDAR),
+                            3,
+                        )
+                    }
+                        ?: Toast.makeText(
+                            context,
+                            R.string.error_21_context_not_activity,
+                            Toast.LENGTH_SHORT
+                        )
+                            .show()
+                } else {
+                    onDismiss(status)
+                }
+            } else {
+                com.zipoapps.premiumhelper.e_2.a()
+                // The cast throws if this context is not an Activity itself, unlike the
+                // findActivity path above.
+                PremiumLauncher.show(context as Activity, "source-upcoming-events-premium", -1)
+            }
+        } else {
+            onDismiss(status)
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package com.syvaro.alwayson.activities;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import butterknife.Unbinder;
+import butterknife.b.a;
+
+import com.syvaro.alwayson.R;
+
+import de.hdodenhof.circleimageview.CircleImageView;
+
+public final class DeveloperActivity_ViewBinding implements Unbinder {
+    public DeveloperActivity_ViewBinding(DeveloperActivity developerActivity, View view) {
+        developerActivity.profileImageView = a.c(view, R.id.profile_image, "field 'profileImageView'", CircleImageView.class);
+
+        developerActivity.developerLinks = a.a(
+            new LinearLayout[]{
+                a.c(view, R.id.twitter, "field 'developerLinks'", LinearLayout.class),
+                a.c(view, R.id.google_play, "field 'developerLinks'", LinearLayout.class),
+                a.c(view, R.id.linkedin, "field 'developerLinks'", LinearLayout.class),
+                a.c(view, R.id.github, "field 'developerLinks'", LinearLayout.class)
+            }
+        );
+    }
+}

@@ -1,0 +1,167 @@
+package com.syvaro.alwayson.views
+
+import android.content.Context
+import android.graphics.PorterDuff
+import android.graphics.drawable.Drawable
+import android.os.AsyncTask
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.widget.LinearLayout
+import androidx.appcompat.widget.AppCompatImageView
+import com.syvaro.alwayson.R
+import com.syvaro.alwayson.ViewIds
+import com.syvaro.alwayson.Secrets
+import com.syvaro.alwayson.Globals
+import com.syvaro.alwayson.helpers.Utils
+import com.syvaro.alwayson.helpers.Logger
+import com.syvaro.alwayson.helpers.Prefs
+import com.syvaro.alwayson.helpers.PrefsListener
+import com.syvaro.alwayson.helpers.weather.Weather
+import com.syvaro.alwayson.helpers.weather.WeatherApi
+import com.syvaro.alwayson.helpers.weather.JSONWeatherParser
+import java.io.IOException
+import org.json.JSONException
+
+/**
+ * Weather display for the configured location.
+ *
+ * Shows the cached weather when it is less than 30 minutes old, otherwise loads it in the background.
+ */
+class WeatherView(context: Context, attrs: AttributeSet) : LinearLayout(context, attrs), PrefsListener {
+
+    private val weatherIcon: AppCompatImageView
+    private val weatherText: FontView
+    private val prefs: Prefs
+
+    init {
+        val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
+        inflater.inflate(R.layout.watchface_weather, this)
+
+        weatherIcon = findViewById(ViewIds.weather_icon)
+        weatherText = findViewById(ViewIds.weather_text)
+        prefs = Prefs.getInstance(context, this)
+
+        val location = prefs.weatherLocation
+        if (!location.isNullOrEmpty()) {
+            val weather = Globals.weather
+            // Cached weather counts as fresh for 30 * 60 * 1000 = 1,800,000 ms; anything older or
+            // absent is loaded again.
+            if (weather != null && !(System.currentTimeMillis() - weather.timestamp > 30 * 60 * 1000)) {
+                showWeather(weather)
+            } else {
+                val weatherApi = Secrets.getSecret(context, "WEATHER_API_KEY" + Utils.buildKeySuffix(1, 6))
+                // The argument order (location, language, key) must match how doInBackground reads
+                // args[0..2].
+                WeatherLoader().execute(prefs.weatherLocation, prefs.weatherLanguage, weatherApi)
+            }
+
+        }
+    }
+
+    private fun celsiusToFahrenheit(celsius: Double): Double {
+        // Example: 20 °C gives 32 + 20 * 9 / 5 = 68 °F.
+        return 32 + celsius * 9 / 5
+    }
+
+    private fun loadIcon(icon: String): Drawable {
+        // Only the first two characters of the icon code choose the asset file, so a code shorter
+        // than two characters throws. A missing asset throws IOException, which showWeather
+        // catches.
+        val drawable = Drawable.createFromStream(context.assets.open("icons/weather/" + icon.substring(0, 2) + ".png"), null)
+        drawable.setColorFilter(prefs.fontColor, PorterDuff.Mode.SRC_ATOP)
+        return drawable
+    }
+
+    private fun showWeather(weatherInfo: Weather) {
+        // Reloads the stored values first so unit, colour and location reflect the latest
+        // settings.
+        applyPrefs(prefs)
+        val weatherStringBuilder = StringBuilder()
+        val temperature2: Double
+        temperature2 = if (prefs.weatherMetric) {
+            // Kelvin to Celsius, e.g. 293.15 K gives 20 °C, or 68 °F in the branch below.
+            weatherInfo.temperature.kelvin - 273.15
+        } else {
+            celsiusToFahrenheit(weatherInfo.temperature.kelvin - 273.15)
+        }
+        weatherText.text = weatherStringBuilder
+            .append(java.lang.Long.toString(Math.round(temperature2)))
+            .append("°")
+            .append(" ")
+            .append(weatherInfo.condition?.description)
+            .append("\n")
+            .append(weatherInfo.place.name)
+            .append(" (").append(weatherInfo.place.country).append(")")
+            .toString()
+
+        try {
+            val icon = weatherInfo.place.iconCode
+            if (icon != null) {
+                weatherIcon.setImageDrawable(loadIcon(icon))
+            }
+        } catch (e: IOException) {
+            // The fallback icon is used only when the asset icon cannot be opened.
+            if (weatherInfo.fallbackIcon != null) {
+                weatherIcon.setImageDrawable(weatherInfo.fallbackIcon)
+            }
+        }
+
+        // With weatherColor on, the filter is cleared so the icon keeps its own colours; otherwise
+        // it is tinted with the font colour.
+        if (!prefs.weatherColor) {
+            weatherIcon.setColorFilter(prefs.fontColor)
+        } else {
+            weatherIcon.setColorFilter(0)
+        }
+    }
+
+    val hasLocation: Boolean
+        get() = !prefs.weatherLocation.isNullOrEmpty()
+
+    override fun applyPrefs(prefs: Prefs) {
+        prefs.weatherLocation = prefs.getString(Prefs.StringKey.WEATHER_LOCATION)
+        prefs.fontColor = prefs.getColor(Prefs.ColorKey.FONT_COLOR, -1)
+        prefs.weatherMetric = prefs.getBoolean(Prefs.BoolKey.WEATHER_METRIC, true)
+        prefs.weatherColor = prefs.getBoolean(Prefs.BoolKey.WEATHER_COLOR)
+        prefs.weatherLanguage = prefs.getString(Prefs.StringKey.WEATHER_LANGUAGE, "en")
+    }
+
+    private inner class WeatherLoader: AsyncTask<String, Void?, Weather>() {
+        override fun doInBackground(vararg args: String): Weather? {
+            return try {
+                val jsonWeatherResponse = WeatherApi().fetchWeather(args[0], args[1], args[2])
+                // A null response becomes an error Weather so onPostExecute shows the error text
+                // rather than empty fields.
+                if (jsonWeatherResponse == null) {
+                    val weather = Weather()
+                    weather.isError = true
+                    weather
+                } else {
+                    val weather2: Weather = JSONWeatherParser.getWeather(jsonWeatherResponse)
+                    Logger.log("Icon is ", weather2.place.iconCode)
+                    val icon: Drawable? = WeatherApi().fetchIcon(weather2.place.iconCode)
+                    weather2.setIcon(icon)
+                    weather2
+                }
+            } catch (e3: JSONException) {
+                // A parse failure returns null, which onPostExecute treats the same as an error
+                // result.
+                e3.printStackTrace()
+                null
+            }
+        }
+
+        override fun onPostExecute(weather:Weather?) {
+            super.onPostExecute(weather)
+            if (weather != null && !weather.isError) {
+                showWeather(weather)
+                // Only successful results are cached, so a failed load is retried the next time
+                // the view is built.
+                Globals.weather = weather
+                return
+            }
+            weatherText.text = context.getString(R.string.error_15_weather_location)
+        }
+    }
+
+}

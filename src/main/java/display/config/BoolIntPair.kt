@@ -1,0 +1,9 @@
+package display.config
+
+/**
+ * Immutable pair; both values are fixed at construction.
+ */
+internal class BoolIntPair(
+    override val flag: Boolean,
+    override val count: Int,
+) : FlagCount

@@ -1,0 +1,26 @@
+package display.config
+
+import app.alwayson.display.Condition2
+import kotlin.time.Duration
+import kotlin.time.Duration.Companion.seconds
+
+/**
+ * Defaults: layout 370, a 90-second timeout, brightness 100, and disabled.
+ */
+class ScreenConfigBuilder(
+    val layout: Int = 370,
+    override val timeoutMillis: Duration = 90.seconds,
+    override val orientation: Condition2 = com.google.android.play.core.appupdate.p_2(2),
+    val brightness: Int = 100,
+    val enabled: Boolean = false,
+) : MovingConfig {
+    /**
+     * These getters return the constructor values unchanged, so they never drift from them.
+     */
+    override val layoutValue: Int
+        get() = layout
+    override val timeoutMinutes: Int
+        get() = brightness
+    override val isEnabled: Boolean
+        get() = enabled
+}
