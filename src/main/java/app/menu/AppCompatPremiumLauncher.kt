@@ -2,7 +2,7 @@ package app.menu
 
 import android.content.Context
 import androidx.appcompat.app.AppCompatActivity
-import com.zipoapps.premiumhelper.e_2
+import com.zipoapps.premiumhelper.PremiumHelper
 
 /**
  * The context must be an AppCompatActivity for this cast to succeed.
@@ -13,7 +13,7 @@ class AppCompatPremiumLauncher(
 ) : Function0<Unit> {
     override fun invoke() {
         val activity = context as AppCompatActivity
-        e_2.a_2.a().q(activity)
+        PremiumHelper.getInstance().showConsentDialog(activity)
         onComplete()
     }
 }

@@ -2,7 +2,7 @@ package app.menu
 
 import android.app.Activity
 import android.content.Context
-import com.zipoapps.premiumhelper.d_2
+import com.zipoapps.premiumhelper.Premium
 
 /**
  * The context must be an Activity, or the cast throws. onComplete runs after the launch call
@@ -14,7 +14,7 @@ class PremiumActivityLauncher(
 ) : Function0<Unit> {
     override fun invoke() {
         val activity = context as Activity
-        d_2.a_2.a(activity)
+        Premium.showTermsAndConditions(activity)
         onComplete()
     }
 }

@@ -2,7 +2,7 @@ package app.menu
 
 import android.content.Context
 import androidx.appcompat.app.AppCompatActivity
-import com.zipoapps.premiumhelper.e_2
+import com.zipoapps.premiumhelper.PremiumHelper
 
 class PremiumDialogAction(
     val context: Context,
@@ -13,7 +13,7 @@ class PremiumDialogAction(
         // support fragment manager.
         val activity = context as AppCompatActivity
         val fragmentManager = activity.supportFragmentManager
-        e_2.a_2.a().o.f(fragmentManager, -1, null, null)
+        PremiumHelper.getInstance().rateHelper.showRateDialog(fragmentManager, -1, null, null)
         // onOpen runs right after the dialog is requested.
         onOpen()
     }

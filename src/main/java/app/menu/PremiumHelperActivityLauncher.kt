@@ -2,10 +2,10 @@ package app.menu
 
 import android.app.Activity
 import android.content.Context
-import com.zipoapps.premiumhelper.e_2
+import com.zipoapps.premiumhelper.PremiumHelper
 
 /**
- * The context must be an Activity, or the cast throws. onComplete runs after p(activity) returns.
+ * The context must be an Activity, or the cast throws. onComplete runs after the privacy policy is opened.
  */
 class PremiumHelperActivityLauncher(
     private val context: Context,
@@ -14,7 +14,7 @@ class PremiumHelperActivityLauncher(
 
     override fun invoke() {
         val activity = context as Activity
-        e_2.a_2.a().p(activity)
+        PremiumHelper.getInstance().showPrivacyPolicy(activity)
         onComplete()
     }
 }

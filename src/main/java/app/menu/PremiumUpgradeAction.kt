@@ -2,7 +2,8 @@ package app.menu
 
 import android.app.Activity
 import android.content.Context
-import com.zipoapps.premiumhelper.e_2
+import com.zipoapps.premiumhelper.Premium
+import com.zipoapps.premiumhelper.PremiumHelper
 
 class PremiumUpgradeAction(
     val context: Context,
@@ -11,9 +12,9 @@ class PremiumUpgradeAction(
     override fun invoke() {
         // The cast throws if the context is not an Activity.
         val activity = context as Activity
-        e_2.a_2.a()
+        PremiumHelper.getInstance()
         // The source string tags this upgrade entry point in the purchase flow.
-        ri.c_2.a_2.a(activity, "source-topbar-premium-upgrade", -1)
+        Premium.showPremiumOffering(activity, "source-topbar-premium-upgrade", -1)
         // onUpgrade runs right after the purchase screen is requested, without waiting for its
         // result.
         onUpgrade()

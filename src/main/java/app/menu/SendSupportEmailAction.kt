@@ -3,7 +3,7 @@ package app.menu
 import android.app.Activity
 import android.content.Context
 import com.syvaro.alwayson.R
-import app.packageinfo.l_2
+import com.zipoapps.premiumhelper.util.ContactSupport
 
 /**
  * The context must be an Activity. The regular and VIP support addresses come from resources and
@@ -19,7 +19,7 @@ class SendSupportEmailAction(
         val supportEmail = activity.getString(R.string.ph_support_email)
         val vipSupportEmail = activity.getString(R.string.ph_support_email_vip)
 
-        l_2.e(activity, supportEmail, vipSupportEmail)
+        ContactSupport.sendEmail(activity, supportEmail, vipSupportEmail)
 
         onComplete()
     }

@@ -1,8 +1,7 @@
 package app.menu
 
 import android.content.Context
-import com.zipoapps.premiumhelper.d_2
-import si.a_2
+import com.zipoapps.premiumhelper.Premium
 
 /**
  * The two setup calls run in order, then onComplete is called.
@@ -13,8 +12,8 @@ class SetupPremiumHelperAction(
 ) : Function0<Unit> {
 
     override fun invoke() {
-        d_2.a()
-        a_2.a(context)
+        Premium.ignoreNextAppStart()
+        Premium.Utils.shareMyApp(context)
 
         onComplete()
     }

@@ -36,6 +36,7 @@ import com.syvaro.alwayson.R
 import com.syvaro.alwayson.activities.redesign.ServiceSwitchHandler
 import content.ContextContent
 import content.TextContent
+import com.zipoapps.premiumhelper.PremiumHelper
 
 /**
  * Entry order here is the order shown in the dropdown.
@@ -50,32 +51,32 @@ fun OverflowMenu(isPremium: Boolean) {
     val open = remember { { expanded.value = true } }
     // Tapping the button only sets expanded to true; each item closes the menu by way of the
     // dismiss lambda passed to its action.
-    IconButton(onClick = open, content = OverflowMenuDefaults.buttonContent)
+    IconButton(onClick = open, content = OverflowMenuComposables.overflowMenuLambda)
     DropdownMenu(
         expanded = expanded.value,
         onDismissRequest = remember { { expanded.value = false } },
     ) {
         // The upgrade entry is only offered to users without premium
         if (!isPremium) {
-            DrawableMenuItem(R.string.support_1, R.drawable.crown, SupportItemAction(context, dismiss))
+            DrawableMenuItem(R.string.support_1, R.drawable.crown, PremiumUpgradeAction(context, dismiss))
         }
-        VectorMenuItem(R.string.menu_rate, Icons.Rounded.StarRate, RateItemAction(context, dismiss))
-        VectorMenuItem(R.string.share_app_drawer, Icons.Rounded.Share, ShareItemAction(context, dismiss))
-        VectorMenuItem(R.string.settings_help, Icons.Rounded.Help, HelpItemAction(context, dismiss))
-        VectorMenuItem(R.string.ph_privacy_policy, Icons.Rounded.Policy, PrivacyPolicyItemAction(context, dismiss))
-        VectorMenuItem(R.string.ph_terms, Icons.Rounded.PrivacyTip, TermsItemAction(context, dismiss))
+        VectorMenuItem(R.string.menu_rate, Icons.Rounded.StarRate, PremiumDialogAction(context, dismiss))
+        VectorMenuItem(R.string.share_app_drawer, Icons.Rounded.Share, SetupPremiumHelperAction(context, dismiss))
+        VectorMenuItem(R.string.settings_help, Icons.Rounded.Help, HelpActivityLauncher(context, dismiss))
+        VectorMenuItem(R.string.ph_privacy_policy, Icons.Rounded.Policy, PremiumHelperActivityLauncher(context, dismiss))
+        VectorMenuItem(R.string.ph_terms, Icons.Rounded.PrivacyTip, PremiumActivityLauncher(context, dismiss))
         // Same action for both labels; only the text differs by premium status.
         VectorMenuItem(
             if (isPremium) R.string.vip_customer_support else R.string.customer_support,
             Icons.Rounded.SupportAgent,
-            CustomerSupportItemAction(context, dismiss),
+            SendSupportEmailAction(context, dismiss),
         )
         // Shown only when this check returns true; the other entries do not depend on it.
-        if (com.zipoapps.premiumhelper.e_2.C.a().h()) {
+        if (PremiumHelper.getInstance().isConsentAvailable()) {
             DrawableMenuItem(
                 R.string.personalized_ads,
                 R.drawable.ph_ic_consent,
-                PersonalizedAdsItemAction(context, dismiss),
+                AppCompatPremiumLauncher(context, dismiss),
             )
         }
     }

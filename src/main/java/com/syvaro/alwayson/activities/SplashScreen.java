@@ -11,13 +11,14 @@ import android.os.Bundle;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.syvaro.alwayson.R;
-import com.syvaro.alwayson.utils.Prefs;
+import app.alwayson.display.PreferenceStore;
+import com.syvaro.alwayson.activities.redesign.MainActivity;
 
 import kotlin.collections.CollectionsKt;
 
 public final class SplashScreen extends AppCompatActivity {
 
-    private Prefs prefs;
+    private PreferenceStore prefs;
 
     /**
      * Dynamic shortcuts need API 25 (N_MR1). A toggle shortcut is created only when none exist, so
@@ -25,7 +26,7 @@ public final class SplashScreen extends AppCompatActivity {
      */
     private final void setupShortcuts() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) {
-            Prefs instance = Prefs.getInstance(this);
+            PreferenceStore instance = PreferenceStore.getInstance(this);
             this.prefs = instance;
             ShortcutManager manager = this.getSystemService(ShortcutManager.class);
             if ((manager != null ? manager.getDynamicShortcuts() : null) == null || manager.getDynamicShortcuts().size() <= 0) {
@@ -42,12 +43,12 @@ public final class SplashScreen extends AppCompatActivity {
     }
 
     private final void openPreferences() {
-        this.startActivity(new Intent(this, PreferencesActivity.class));
+        this.startActivity(new Intent(this, MainActivity.class));
         this.finish();
     }
 
     /**
-     * The splash screen never waits; it always opens preferences and finishes.
+     * The splash screen never waits; it always opens the main screen and finishes.
      */
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
