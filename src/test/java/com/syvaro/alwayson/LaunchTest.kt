@@ -41,7 +41,7 @@ class LaunchTest {
     fun splashPublishesToggleShortcutAndOpensMainScreen() {
         store.setBoolean(PreferenceStore.BoolSetting.ENABLED, false)
         val splash = Robolectric.buildActivity(SplashScreen::class.java).setup().get()
-        val shortcut = splash.getSystemService(ShortcutManager::class.java).dynamicShortcuts.single()
+        val shortcut = splash.getSystemService(ShortcutManager::class.java)!!.dynamicShortcuts.single()
         assertEquals("toggle", shortcut.id)
         assertEquals("Enable", shortcut.shortLabel)
         assertEquals(ToggleActivity::class.java.name, shortcut.intent!!.component!!.className)
