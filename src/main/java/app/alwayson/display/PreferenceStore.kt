@@ -2,6 +2,7 @@ package app.alwayson.display
 
 import android.content.Context
 import android.content.SharedPreferences
+import android.widget.Toast
 
 /**
  * The app's one settings store, over the app's default SharedPreferences. Each key is stored
@@ -82,6 +83,13 @@ class PreferenceStore(context: Context) {
     }
 
     companion object {
+        /** A stored value of the wrong type: clears all settings and tells the user with [message]. */
+        @JvmStatic
+        fun resetCorrupted(preferences: SharedPreferences, context: Context, message: Int) {
+            preferences.edit().clear().apply()
+            Toast.makeText(context, message, Toast.LENGTH_LONG).show()
+        }
+
         @JvmStatic
         var instance: PreferenceStore? = null
 
