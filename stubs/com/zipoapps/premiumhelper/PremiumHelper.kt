@@ -7,6 +7,10 @@ import android.app.Activity
 import android.app.Dialog
 import android.os.Bundle
 import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
 import androidx.fragment.app.DialogFragment
 import android.content.ActivityNotFoundException
 import android.content.Context
@@ -31,6 +35,17 @@ class PremiumHelper private constructor() {
     fun showPremiumOffering(activity: Activity, source: String, theme: Int = -1) {
         lastOfferingSource = source
         Toast.makeText(activity, "Premium is not available in this build", Toast.LENGTH_LONG).show()
+    }
+
+    /**
+     * The SDK's happy moment: after [delay] ms, the rate prompt and an interstitial ad as configured.
+     * This build configures neither and shows no ads, so only [onComplete] runs.
+     */
+    fun showHappyMoment(activity: AppCompatActivity, rateDialogMode: Int = -1, delay: Int = 0, onComplete: (() -> Unit)? = null) {
+        activity.lifecycleScope.launch {
+            delay(delay.toLong())
+            onComplete?.invoke()
+        }
     }
 
     /** No consent form exists without the consent SDK. */

@@ -2,17 +2,18 @@ package app.menu
 
 import android.app.Activity
 import androidx.appcompat.app.AppCompatActivity
-import com.zipoapps.premiumhelper.d_2
-import micropremium.MicroPremium
-import settings.SelectableItem
-import settings.SelectionProvider
+import app.alwayson.display.PremiumFeatures
+import app.settings.SelectableItem
+import app.settings.SelectionProvider
+import com.zipoapps.premiumhelper.Premium
+import com.zipoapps.premiumhelper.PremiumHelper
 
 class CategoryItemClickHandler(
     private val isPremium: Boolean,
     private val activity: Activity,
     private val category: SettingsCategory,
     private val selectionProvider: SelectionProvider,
-    private val microPremium: MicroPremium
+    private val microPremium: PremiumFeatures
 ) : Function1<SelectableItem, Unit> {
 
     /**
@@ -24,10 +25,9 @@ class CategoryItemClickHandler(
 
         // Locked premium items open the upsell screen with a source tag naming the item, and the
         // selection stays as it is.
-        if (item.isPremium && !d_2.b() && !isPremium && !microPremium.isUnlocked(category, item.id)) {
+        if (item.isPremium && !Premium.hasActivePurchase() && !isPremium && !microPremium.isUnlocked(category, item.id)) {
             val sourceString = "source-premium-locked-item-${item.id}"
-            com.zipoapps.premiumhelper.e_2.a_2.a()
-            ri.c_2.a_2.a(activity, sourceString, -1)
+            Premium.showPremiumOffering(activity, sourceString, -1)
             return
         }
 
@@ -54,17 +54,9 @@ class CategoryItemClickHandler(
 
         selectionProvider.select(category, id)
 
-        // The follow-up work is launched only for an AppCompatActivity, in its lifecycle scope.
+        // The happy moment follows only for an AppCompatActivity, in its lifecycle scope.
         if (activity is AppCompatActivity) {
-            val premiumHelper = com.zipoapps.premiumhelper.e_2.a_2.a()
-            premiumHelper.n.h = true
-            pk.f_2.c(
-                ab.c_2.w(activity),
-                null,
-                null,
-                ci.v_2(555, premiumHelper, activity, -1, null, null),
-                3
-            )
+            PremiumHelper.getInstance().showHappyMoment(activity, -1, 555)
         }
     }
 }

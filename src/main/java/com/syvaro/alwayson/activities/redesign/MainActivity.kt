@@ -6,21 +6,45 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.compose.foundation.layout.Column
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Surface
+import androidx.compose.ui.Modifier
+import app.alwayson.display.PreferenceStore
+import app.alwayson.display.PremiumFeatures
+import app.menu.BannerAdContent
 import app.menu.HeaderRow
+import app.menu.SettingsCategory
+import app.menu.SettingsScreen
+import app.settings.CustomizableSettings
+import app.settings.SelectionProvider
+import app.ui.FontSettings
+import app.ui.WeatherSettingsState
 import com.zipoapps.premiumhelper.PremiumHelper
 
 /**
- * The app's settings screen: the header with the display's switch, then the settings.
+ * The app's settings screen: the header with the display's switch, then the settings cards, and
+ * the banner ad for users without premium.
  */
 class MainActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val switchHandler = ServiceSwitchHandler(this)
+        val customizableSettings = CustomizableSettings(this)
+        val selectionProvider = SelectionProvider(this)
+        val notificationSettings = app.ui.SelectionProvider(this)
+        val fontSettings = FontSettings(this)
+        val weatherSettings = WeatherSettingsState(this)
+        val premiumFeatures = PremiumFeatures()
         setContent {
+            val isPremium = PremiumHelper.getInstance().hasActivePurchase()
             MaterialTheme {
                 Surface {
                     Column {
-                        HeaderRow(switchHandler.checked.value, switchHandler, PremiumHelper.getInstance().hasActivePurchase())
+                        HeaderRow(switchHandler.checked.value, switchHandler, isPremium)
+                        SettingsScreen(
+                            Modifier.weight(1f), this@MainActivity, isPremium, false, SettingsCategory.NONE,
+                            customizableSettings, selectionProvider, PreferenceStore.getInstance(this@MainActivity),
+                            customizableSettings, notificationSettings, fontSettings, weatherSettings, premiumFeatures,
+                        )
+                        if (!isPremium) BannerAdContent()
                     }
                 }
             }
