@@ -1,12 +1,16 @@
 package sections
 
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.ui.platform.LocalContext
 import app.alwayson.display.PreferenceStore
 import app.alwayson.display.PremiumFeatures
 import app.menu.SettingsCategory
 import app.settings.CustomizableSettings
 import app.settings.SelectableItem
 import app.settings.SelectionProvider
+import app.settings.StringSettings
+import app.ui.chargingRulesSection
 import app.ui.FontSettings
 import app.ui.SelectionProvider as NotificationSettings
 import app.ui.WeatherSettingsState
@@ -67,6 +71,8 @@ fun AmbientDisplaySection(stateHolder: CustomizableSettings, selectionProvider: 
 /** Charging rule, minimum battery level and time rules (ChargingModeRowContent, TimeRulesContent). */
 @Composable
 fun RulesSection(selectionProvider: SelectionProvider, itemProvider: PreferenceStore) {
+    val context = LocalContext.current
+    chargingRulesSection(itemProvider, remember { StringSettings(context) })
 }
 
 /** Gesture actions (RuleItemLambda, DropdownMenuContent). */

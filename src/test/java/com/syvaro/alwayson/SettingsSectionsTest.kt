@@ -1,0 +1,68 @@
+package com.syvaro.alwayson
+
+import androidx.compose.ui.test.hasScrollAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollToNode
+import androidx.compose.ui.test.isDialog
+import androidx.compose.ui.test.hasAnyAncestor
+import app.alwayson.display.PreferenceStore
+import app.alwayson.display.PreferenceStore.BoolSetting
+import app.alwayson.display.PreferenceStore.NumberSetting
+import app.alwayson.display.PreferenceStore.StringSetting
+import com.syvaro.alwayson.activities.redesign.MainActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w400dp-h2000dp")
+class SettingsSectionsTest {
+    @get:Rule
+    val compose = createAndroidComposeRule<MainActivity>()
+
+    private val store get() = PreferenceStore.getInstance(compose.activity)
+
+    @After
+    fun reset() {
+        PreferenceStore.instance = null
+    }
+
+    private fun openCard(title: String) {
+        compose.onNode(hasScrollAction()).performScrollToNode(hasText(title))
+        compose.onNodeWithText(title).performClick()
+    }
+
+    private fun scrollTo(text: String) = compose.onNode(hasScrollAction()).performScrollToNode(hasText(text))
+
+    @Test
+    fun rulesSaveTheChargingRuleAndATimeRuleFromThePicker() {
+        openCard("Rules")
+        scrollTo("While charging")
+        compose.onNodeWithText("While charging").performClick()
+        assertEquals("charging", store.getString(StringSetting.CHARGING_RULES, "always"))
+
+        scrollTo("Time rules")
+        compose.onNodeWithText("Time rules").performClick()
+        compose.onNode(hasText("Always enabled") and hasAnyAncestor(isDialog())).performClick()
+        compose.onNodeWithText("Start time").performClick()
+        compose.onNodeWithContentDescription("7 hours").performClick()
+        compose.onNodeWithText("Set").performClick()
+        compose.onNodeWithText("End time").performClick()
+        compose.onNodeWithContentDescription("22 hours").performClick()
+        compose.onNodeWithText("Set").performClick()
+        compose.onNodeWithText("Save").performClick()
+        assertTrue(store.getBoolean(BoolSetting.TIME_RULES, false))
+        assertEquals(7 * 60, store.getNumber(NumberSetting.TIME_RULES_START, 0))
+        assertEquals(22 * 60, store.getNumber(NumberSetting.TIME_RULES_END, 0))
+        compose.onNodeWithText("07:00 - 22:00").assertExists()
+    }
+}
