@@ -10,6 +10,7 @@ import app.settings.CustomizableSettings
 import app.settings.SelectableItem
 import app.settings.SelectionProvider
 import app.settings.StringSettings
+import app.ui.GestureSettings
 import app.ui.chargingRulesSection
 import app.ui.FontSettings
 import app.ui.SelectionProvider as NotificationSettings
@@ -78,6 +79,7 @@ fun RulesSection(selectionProvider: SelectionProvider, itemProvider: PreferenceS
 /** Gesture actions (RuleItemLambda, DropdownMenuContent). */
 @Composable
 fun GesturesSection(selectionProvider: SelectionProvider, isActive: Boolean, microPremium: PremiumFeatures) {
+    GestureSettings.GestureActionSelector(selectionProvider, isActive, microPremium)
 }
 
 /** Start after lock, wake after missed call, movement (AdvancedSettingsContent). */

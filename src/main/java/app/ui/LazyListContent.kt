@@ -1,10 +1,10 @@
 package app.ui
 
 import android.content.Context
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.runtime.MutableState
 import app.alwayson.display.PremiumFeatures
 import app.settings.SelectionProvider
-import d0.c0_2
-import u0.m1_2
 
 /**
  * Each invocation adds one lazy item for every entry in GestureSettings.gestureOptions; an empty
@@ -14,22 +14,14 @@ class LazyListContent(
     val state: SelectionProvider,
     val context: Context,
     val expanded: Boolean,
-    val selected: m1_2<Boolean>,
-    val onClick: m1_2<() -> Unit>,
+    val selected: MutableState<Boolean>,
+    val onClick: MutableState<() -> Unit>,
     val actions: PremiumFeatures,
-) : (Any?) -> Unit {
-    override fun invoke(value: Any?) {
+) : (LazyListScope) -> Unit {
+    override fun invoke(value: LazyListScope) {
         val opts = GestureSettings.gestureOptions
-        val scope = value as c0_2
-        scope.a(
-            opts.size,
-            null,
-            EventDispatcher(1, NullLambda, opts),
-            c1.a_2(
-                -632812321,
-                RuleItemLambda(opts, state, context, expanded, selected, onClick, actions),
-                true
-            )
-        )
+        value.items(opts.size) { index ->
+            RuleItemLambda(opts, state, context, expanded, selected, onClick, actions, index)
+        }
     }
 }

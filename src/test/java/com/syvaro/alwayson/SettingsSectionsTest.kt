@@ -13,7 +13,10 @@ import app.alwayson.display.PreferenceStore
 import app.alwayson.display.PreferenceStore.BoolSetting
 import app.alwayson.display.PreferenceStore.NumberSetting
 import app.alwayson.display.PreferenceStore.StringSetting
+import app.menu.SettingsCategory
+import app.settings.SelectionProvider
 import com.syvaro.alwayson.activities.redesign.MainActivity
+import com.zipoapps.premiumhelper.PremiumHelper
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -34,6 +37,7 @@ class SettingsSectionsTest {
     @After
     fun reset() {
         PreferenceStore.instance = null
+        PremiumHelper.getInstance().lastOfferingSource = null
     }
 
     private fun openCard(title: String) {
@@ -64,5 +68,22 @@ class SettingsSectionsTest {
         assertEquals(7 * 60, store.getNumber(NumberSetting.TIME_RULES_START, 0))
         assertEquals(22 * 60, store.getNumber(NumberSetting.TIME_RULES_END, 0))
         compose.onNodeWithText("07:00 - 22:00").assertExists()
+    }
+
+    @Test
+    fun gesturesSaveTheChosenActionAndAPremiumOneOffersTheUpgrade() {
+        openCard("Gestures")
+        compose.onNodeWithText("Double tap").performClick()
+        compose.onNodeWithText("Turn off the display").performClick()
+        assertEquals(1, SelectionProvider(compose.activity).selection(SettingsCategory.GESTURE_DOUBLE_TAP).value)
+
+        compose.onNodeWithText("Swipe up").performClick()
+        compose.onNodeWithText("Open the settings").performClick()
+        compose.onNodeWithText("Not now").performClick()
+        compose.onNodeWithText("Swipe up").performClick()
+        compose.onNodeWithText("Open the settings").performClick()
+        compose.onNodeWithText("Upgrade").performClick()
+        assertEquals("source-premium-gesture-2", PremiumHelper.getInstance().lastOfferingSource)
+        assertEquals(0, SelectionProvider(compose.activity).selection(SettingsCategory.GESTURE_SWIPE_UP).value)
     }
 }
