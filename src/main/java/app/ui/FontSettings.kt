@@ -2,7 +2,9 @@ package app.ui
 
 import android.content.Context
 import android.graphics.Color
-import androidx.compose.runtime.ParcelableSnapshotMutableState
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.compose.runtime.mutableStateOf
 import app.alwayson.display.PreferenceStore
 import app.menu.SettingsCategory
 
@@ -11,28 +13,27 @@ import app.menu.SettingsCategory
  */
 class FontSettings(context: Context) {
 
-    val fontMetaState: ParcelableSnapshotMutableState<FontMetaData> =
-        b0.g_2.j(
+    val fontMetaState: MutableState<FontMetaData> =
+        mutableStateOf(
             FontMetaData(
                 60f,
                 Color.WHITE
-            ),
-            u0.j3_2.a
+            )
         )
 
     /**
      * Both load and save go through this shared settings instance.
      */
-    val widgetSettings = PreferenceStore.SettingsHolder.getInstance(context)
+    val widgetSettings = PreferenceStore.SettingsHolder.get(context)
 
-    fun loadFontState(customizable: SettingsCategory): u0.g3_2<FontMetaData> {
+    fun loadFontState(customizable: SettingsCategory): State<FontMetaData> {
         val newState = FontMetaData(
-            widgetSettings.getInt(
-                PreferenceStore.Key.FONT_SIZE,
+            widgetSettings.getNumber(
+                PreferenceStore.NumberSetting.FONT_SIZE,
                 60
             ).toFloat(),
-            widgetSettings.getInt(
-                PreferenceStore.Key.FONT_COLOR,
+            widgetSettings.getNumber(
+                PreferenceStore.NumberSetting.FONT_COLOR,
                 Color.WHITE
             )
         )
@@ -48,13 +49,13 @@ class FontSettings(context: Context) {
     fun saveFontMetaData(customizable: SettingsCategory, value: Any) {
         val newState = value as FontMetaData
 
-        widgetSettings.putInt(
-            PreferenceStore.Key.FONT_COLOR,
+        widgetSettings.setNumber(
+            PreferenceStore.NumberSetting.FONT_COLOR,
             newState.textColor
         )
         // The size is truncated to an int for storage, so 60.7 is stored as 60.
-        widgetSettings.putInt(
-            PreferenceStore.Key.FONT_SIZE,
+        widgetSettings.setNumber(
+            PreferenceStore.NumberSetting.FONT_SIZE,
             newState.textSize.toInt()
         )
 

@@ -1,48 +1,69 @@
 package app.ui
 
 import android.content.Context
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.AlertDialog
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.toArgb
+import androidx.compose.ui.unit.dp
+import app.menu.SettingsCategory
 import com.syvaro.alwayson.R
-import r0.b7_2
+import ui.colorpicker.ColorPickerSection
+import ui.colorpicker.MaterialPalette
+import ui.dialog.DialogScope
 
-class TextColorButtonContent(
-    val dialogState: yd.y_2,
-    val context: Context,
-    val fontState: u0.g3_2<FontSelection>,
-    val fontSettings: FontSettings,
-) : (c0.n1_2, u0.j_2, Int) -> Unit {
-    override fun invoke(p1: c0.n1_2, p2: u0.j_2, p3: Int) {
-        // Mask 0x51 tests the change and skip bits; value 16 means nothing changed.
-        if ((p3 and 0x51) == 16 && p2.j()) {
-            p2.F()
-        } else {
-            // The buttons and the content are built before the dialog call that takes them.
-            val buttons = c1.c_2.c(1325846488, r0_2(context), p2)
-            val content = c1.c_2.c(200526276, s0_2(fontState, fontSettings, dialogState), p2)
-            // The dialog is given dialogState, so it shows or hides with that state.
-            zi.q_2.g(dialogState, null, 0L, null, null, 0.0f, false, null, buttons, content, p2, 905969664)
-            b7_2.b(
-                context.getString(R.string.settings_text_color),
-                androidx.compose.foundation.layout.d_2.f(androidx.compose.ui.g_2.a_2.a, 4f, 8f),
-                n1.w_2.b,
-                0L,
-                null,
-                null,
-                null,
-                0L,
-                null,
-                null,
-                0L,
-                0,
-                false,
-                0,
-                0,
-                null,
-                null,
-                p2,
-                384,
-                0,
-                131064,
-            )
-        }
+@Composable
+fun TextColorButtonContent(
+    dialogState: MutableState<Boolean>,
+    context: Context,
+    fontState: State<FontMetaData>,
+    fontSettings: FontSettings,
+) {
+    // The dialog is given dialogState, so it shows or hides with that state.
+    if (dialogState.value) {
+        AlertDialog(
+            onDismissRequest = { dialogState.value = false },
+            confirmButton = {
+                TextButton(onClick = { dialogState.value = false }) {
+                    Text(context.getString(R.string.ok))
+                }
+            },
+            text = {
+                with(object : DialogScope {}) {
+                    TextColorDialogContent(fontState, fontSettings)
+                }
+            },
+        )
     }
+    Text(
+        context.getString(R.string.settings_text_color),
+        Modifier.padding(horizontal = 4.dp, vertical = 8.dp),
+        Color.Black,
+    )
+}
+
+/**
+ * The palette with the current colour selected; a colour that is not in the palette is offered
+ * as its first swatch. Each chosen colour is saved at once.
+ */
+@Composable
+private fun DialogScope.TextColorDialogContent(fontState: State<FontMetaData>, fontSettings: FontSettings) {
+    val current = Color(fontState.value.textColor)
+    val inPalette = current in MaterialPalette.swatchesPrimary
+    val colors = if (inPalette) MaterialPalette.swatchesPrimary else listOf(current) + MaterialPalette.swatchesPrimary
+    val subColors = if (inPalette) MaterialPalette.swatchGroups else listOf(listOf(current)) + MaterialPalette.swatchGroups
+    ColorPickerSection(
+        colors = colors,
+        subColors = subColors,
+        selectedColor = colors.indexOf(current),
+        onColorChange = { color ->
+            fontSettings.saveFontMetaData(SettingsCategory.FONT, fontState.value.copy(textColor = color.toArgb()))
+        },
+    )
 }

@@ -15,9 +15,11 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Slider
 import androidx.compose.material.SliderDefaults
+import androidx.compose.material.SwipeableState
 import androidx.compose.material.Text
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Done
@@ -39,7 +41,6 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.core.graphics.ColorUtils
-import n0.q1_2
 import ui.dialog.DialogScope
 
 internal val SwatchSize = 55.dp
@@ -96,7 +97,7 @@ fun ColorPalette(
     modifier: Modifier,
     colors: List<Color>,
     color: MutableState<Color>,
-    subColors: List<Color>,
+    subColors: List<List<Color>>,
     selectedIndex: Int
 ) {
     // Seeded once from selectedIndex; later changes to the parameter are ignored because remember
@@ -108,7 +109,7 @@ fun ColorPalette(
         modifier = modifier,
         itemSize = with(LocalDensity.current) { SwatchSize.roundToPx() }
     ) { columnCount ->
-        val palette = if (showSubColors) subColors else colors
+        val palette = if (showSubColors) subColors[currentIndex] else colors
         Column {
             // chunked leaves a shorter last row when the count is not a multiple of columnCount;
             // an empty palette draws no rows.
@@ -183,9 +184,10 @@ fun ColorSlidersColumn(
     }
 }
 
+@OptIn(ExperimentalMaterialApi::class)
 @Composable
 fun ColorPreview(
-    state: q1_2,
+    state: SwipeableState<*>,
     color: Color
 ) {
     BoxWithConstraints {
@@ -241,7 +243,7 @@ fun ColorSliders(
 @Composable
 fun DialogScope.ColorPickerSection(
     colors: List<Color>,
-    subColors: List<Color>,
+    subColors: List<List<Color>>,
     selectedColor: Int,
     state: PickerState = PickerState.DEFAULT,
     isSubPage: Boolean = true,

@@ -1,7 +1,6 @@
 package ui.colorpicker
 
-import app.density.Colors
-import graphics.Color
+import androidx.compose.ui.graphics.Color
 
 /**
  * Public access to the built-in palette

@@ -1,11 +1,11 @@
 package ui.colorpicker
 
-import u0.n0_2
+import androidx.compose.runtime.DisposableEffectResult
 
 /**
  * Disposable with nothing to release, so disposing it any number of times does nothing.
  */
-internal class NoOpDisposable : n0_2 {
+internal class NoOpDisposable : DisposableEffectResult {
     override fun dispose() {
     }
 }

@@ -6,7 +6,7 @@ import androidx.compose.ui.layout.Placeable
 import androidx.compose.ui.unit.Constraints
 
 @OptIn(ExperimentalMaterialApi::class)
-class PlaceChildren(
+internal class PlaceChildren(
     val placeables: List<Placeable>,
     val scrollOffset: SwipeableState<ColorMode>,
     val constraints: Constraints,

@@ -9,7 +9,7 @@ import androidx.compose.ui.layout.MeasureScope
 import androidx.compose.ui.unit.Constraints
 
 @OptIn(ExperimentalMaterialApi::class)
-class ScrollRowMeasurePolicy(
+internal class ScrollRowMeasurePolicy(
     val scrollOffset: SwipeableState<ColorMode>,
 ) : MeasurePolicy {
     override fun MeasureScope.measure(
