@@ -9,7 +9,9 @@ import app.settings.SelectableItem
 import app.settings.SelectionProvider
 import app.ui.FontSettings
 import app.ui.SelectionProvider as NotificationSettings
+import app.ui.WeatherSettingsContent
 import app.ui.WeatherSettingsState
+import app.ui.render
 
 // The sections of the settings cards (CategoryCardContent). Each composes its category's own
 // pieces once they build; until then a section shows nothing below its card's switch row.
@@ -32,6 +34,7 @@ fun CategoryListItemContent(
 /** Font size and colour (FontSizeSection, TextColorButtonContent). */
 @Composable
 fun FontSection(fontState: FontSettings) {
+    render(fontState)
 }
 
 /** Background opacity (BackgroundBinder). */
@@ -42,6 +45,7 @@ fun BackgroundSection(selectionProvider: SelectionProvider) {
 /** Weather units, colour and place (WeatherDropdownContent, SearchBarContent). */
 @Composable
 fun WeatherSection(settingsState: WeatherSettingsState) {
+    WeatherSettingsContent(settingsState)
 }
 
 /** The memo's text. */

@@ -29,6 +29,13 @@ class PremiumHelper private constructor() {
 
     val rateHelper = RateHelper()
 
+    /** The SDK's remote configuration: none is fetched here, so each value is its default. */
+    val configuration = Configuration()
+
+    class Configuration {
+        fun getString(key: String, default: String): String = default
+    }
+
     fun hasActivePurchase(): Boolean = premium
 
     /** The offering screen of the SDK: here a message that purchases are not available. */

@@ -20,49 +20,47 @@ import androidx.compose.ui.unit.dp
 import com.syvaro.alwayson.R
 import h0.SearchFilter
 
-class SearchBarContent(
-    private val query: MutableState<String>,
-    private val isActive: MutableState<Boolean>,
-    private val isBlank: MutableState<Boolean>,
-    private val hint: String,
-    private val onSearch: suspend (String) -> Boolean,
-    private val filter: SearchFilter,
-    private val isDismissed: MutableState<Boolean>
-
-) : @Composable () -> Unit {
-    /**
-     * Renders a query field above either a progress indicator or an OK button, chosen by isBlank.
-     */
-    override fun invoke() {
-        Column(
-            modifier = Modifier
-                .background(MaterialTheme.colorScheme.secondaryContainer)
-                .padding(vertical = 32.dp),
-            horizontalAlignment = Alignment.CenterHorizontally
-        ) {
-            TextField(
-                value = query.value,
-                onValueChange = {
-                    query.value = it
-                    isActive.value = false
-                },
-                modifier = Modifier.fillMaxWidth(),
-                enabled = !isBlank.value,
-                isError = isActive.value,
-                label = { Text(hint) }
-            )
-            Spacer(modifier = Modifier.height(16.dp))
-            if (isBlank.value) {
-                CircularProgressIndicator()
-            } else {
-                // Arguments are matched by position to SearchLaunchAction's parameters. isBlank
-                // fills the loading slot, so a click disables the field and shows the spinner.
-                var action: () -> Unit = SearchLaunchAction(isBlank, onSearch, filter, isDismissed, query, isActive)
-                Button(
-                    onClick = action
-                ) {
-                    Text(stringResource(R.string.ok))
-                }
+/**
+ * Renders a query field above either a progress indicator or an OK button, chosen by isBlank.
+ */
+@Composable
+fun SearchBarContent(
+    query: MutableState<String>,
+    isActive: MutableState<Boolean>,
+    isBlank: MutableState<Boolean>,
+    hint: String,
+    onSearch: suspend (String) -> Boolean,
+    filter: SearchFilter,
+    isDismissed: MutableState<Boolean>
+) {
+    Column(
+        modifier = Modifier
+            .background(MaterialTheme.colorScheme.secondaryContainer)
+            .padding(vertical = 32.dp),
+        horizontalAlignment = Alignment.CenterHorizontally
+    ) {
+        TextField(
+            value = query.value,
+            onValueChange = {
+                query.value = it
+                isActive.value = false
+            },
+            modifier = Modifier.fillMaxWidth(),
+            enabled = !isBlank.value,
+            isError = isActive.value,
+            label = { Text(hint) }
+        )
+        Spacer(modifier = Modifier.height(16.dp))
+        if (isBlank.value) {
+            CircularProgressIndicator()
+        } else {
+            // Arguments are matched by position to SearchLaunchAction's parameters. isBlank
+            // fills the loading slot, so a click disables the field and shows the spinner.
+            var action: () -> Unit = SearchLaunchAction(isBlank, onSearch, filter, isDismissed, query, isActive)
+            Button(
+                onClick = action
+            ) {
+                Text(stringResource(R.string.ok))
             }
         }
     }

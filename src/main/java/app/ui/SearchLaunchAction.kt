@@ -14,9 +14,9 @@ class SearchLaunchAction(
     private val isLoading: MutableState<Boolean>,
     private val onSearch: suspend (String) -> Boolean,
     private val filter: SearchFilter,
-    private val hasResults: MutableState<Boolean>,
+    private val isDismissed: MutableState<Boolean>,
     private val queryText: MutableState<String>,
-    private val isDismissed: MutableState<Boolean>
+    private val isError: MutableState<Boolean>
 
 ) : () -> Unit {
     override fun invoke() {
@@ -26,7 +26,26 @@ class SearchLaunchAction(
         // Creates a fresh scope on every click, so nothing here cancels an earlier search still
         // running.
         CoroutineScope(Dispatchers.Default).launch {
-            performSearch(onSearch, filter, hasResults, queryText, isLoading, isDismissed)
+            performSearch(onSearch, filter, isDismissed, queryText, isLoading, isError)
         }
     }
+}
+
+/**
+ * Runs the search for the query unless the filter refuses it. A found query dismisses the search
+ * bar; a refused or unknown one marks the field as an error. The loading flag drops either way.
+ */
+suspend fun performSearch(
+    onSearch: suspend (String) -> Boolean,
+    filter: SearchFilter,
+    isDismissed: MutableState<Boolean>,
+    queryText: MutableState<String>,
+    isLoading: MutableState<Boolean>,
+    isError: MutableState<Boolean>,
+) {
+    val query = queryText.value
+    val found = filter.accept(query) && onSearch(query)
+    isError.value = !found
+    isDismissed.value = found
+    isLoading.value = false
 }

@@ -11,9 +11,9 @@ class WeatherSelectAction(
     val expandedState: MutableState<Boolean>
 ) : () -> Unit {
     override fun invoke() {
-        // Only the city changes; all other weather settings are carried over from the current
+        // Only the language changes; all other weather settings are carried over from the current
         // model.
-        val next = settingsState.value.copy(city = entry.second)
+        val next = settingsState.value.copy(language = entry.second)
         settings.saveWeatherState(SettingsCategory.WEATHER, next)
 
         // Collapses the dropdown after saving so the choice closes the menu.

@@ -12,8 +12,17 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.test.core.app.ApplicationProvider
 import app.alwayson.display.PreferenceStore
 import app.alwayson.display.PreferenceStore.NumberSetting
+import app.alwayson.display.PreferenceStore.StringSetting
+import weather.WeatherServer
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTextClearance
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import androidx.compose.runtime.mutableStateOf
+import kotlinx.coroutines.runBlocking
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -31,6 +40,40 @@ class SectionsTest {
     @After
     fun dropStore() {
         PreferenceStore.instance = null
+    }
+
+    @Test
+    fun weatherSectionSavesLanguageAndThePlaceTheServiceFinds() {
+        val server = WeatherServer()
+        try {
+            store.setString(StringSetting.WEATHER_SERVER, server.address)
+            compose.setContent { WeatherSettingsContent(WeatherSettingsState(app)) }
+            compose.onNodeWithText("English").performClick()
+            compose.onNodeWithText("Deutsch").performClick()
+            assertEquals("de", store.getString(StringSetting.WEATHER_LANGUAGE, ""))
+
+            compose.onNodeWithText("Change place").performClick()
+            compose.onNode(hasSetTextAction()).performTextInput("oslo,no")
+            compose.onNodeWithText("OK").performClick()
+            compose.waitUntil(5000) { store.getString(StringSetting.WEATHER_LOCATION, "") == "oslo,no" }
+            compose.onNodeWithText("oslo,no").assertExists()
+            compose.onNode(hasSetTextAction()).assertDoesNotExist()
+        } finally {
+            server.stop()
+        }
+    }
+
+    @Test
+    fun blankPlaceIsRefusedWithoutSearching() = runBlocking {
+        var searched = false
+        val isDismissed = mutableStateOf(false)
+        val isLoading = mutableStateOf(true)
+        val isError = mutableStateOf(false)
+        performSearch({ searched = true; true }, locationFilter, isDismissed, mutableStateOf("  "), isLoading, isError)
+        assertFalse(searched)
+        assertTrue(isError.value)
+        assertFalse(isDismissed.value)
+        assertFalse(isLoading.value)
     }
 
     @Test

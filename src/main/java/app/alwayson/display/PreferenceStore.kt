@@ -3,6 +3,7 @@ package app.alwayson.display
 import android.content.Context
 import android.content.SharedPreferences
 import android.widget.Toast
+import com.syvaro.alwayson.R
 
 /**
  * The app's one settings store, over the app's default SharedPreferences. Each key is stored
@@ -21,7 +22,7 @@ class PreferenceStore(context: Context) {
 
     enum class NumberSetting { FONT_SIZE, FONT_COLOR, NOTIFICATIONS_ICON_SIZE, ICON_SIZE, BATTERY_RULES, DIM_MODE }
 
-    enum class StringSetting { ORIENTATION, WEATHER_LOCATION, WEATHER_LANGUAGE, CHARGING_RULES }
+    enum class StringSetting { ORIENTATION, WEATHER_LOCATION, WEATHER_LANGUAGE, CHARGING_RULES, WEATHER_SERVER }
 
     val preferences: SharedPreferences =
         context.getSharedPreferences(context.packageName + "_preferences", Context.MODE_PRIVATE)
@@ -45,6 +46,10 @@ class PreferenceStore(context: Context) {
     @JvmField var weatherLanguage: String? = "en"
     @JvmField var chargingRules = "always"
 
+    /** The weather service's address: the app's weather_server unless the store sets another. */
+    @JvmField var weatherServer = ""
+    private val defaultWeatherServer = context.getString(R.string.weather_server)
+
     // Held here because SharedPreferences keeps its listeners only weakly.
     private val reload = SharedPreferences.OnSharedPreferenceChangeListener { _, _ -> load() }
 
@@ -63,6 +68,7 @@ class PreferenceStore(context: Context) {
         dimMode = getNumber(NumberSetting.DIM_MODE, 0)
         rtw = listOf(BoolSetting.RAISE_TO_WAKE_SHAKE, BoolSetting.RAISE_TO_WAKE_NOTIFICATION, BoolSetting.RAISE_TO_WAKE_PROXIMITY)
             .count { getBoolean(it, false) }
+        weatherServer = getString(StringSetting.WEATHER_SERVER, defaultWeatherServer)
     }
 
     fun getBoolean(key: BoolSetting, default: Boolean): Boolean = preferences.getBoolean(key.name, default)
