@@ -15,13 +15,14 @@ import android.widget.LinearLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import app.alwayson.display.PreferenceStore;
+
 import com.syvaro.alwayson.Constants;
 import com.syvaro.alwayson.Globals;
 import com.syvaro.alwayson.R;
 import com.syvaro.alwayson.interfaces.AlwaysOnListener;
 import com.syvaro.alwayson.utils.DateUtils;
 import com.syvaro.alwayson.utils.Logger;
-import com.syvaro.alwayson.utils.Prefs;
 import com.syvaro.alwayson.utils.ReceiverRegistry;
 import com.syvaro.alwayson.utils.ScreenDimmer;
 import com.syvaro.alwayson.utils.Toaster;
@@ -57,7 +58,7 @@ public final class HolderActivity extends AppCompatActivity {
 
     private final void applyOrientation() {
         AlwaysOnView v = this.view;
-        Prefs prefs = v != null ? v.getPrefs$app_release() : null;
+        PreferenceStore prefs = v != null ? v.getPrefs$app_release() : null;
         String orientation = prefs != null ? prefs.orientation : null;
 
         if ("horizontal".equals(orientation)) {
@@ -262,7 +263,7 @@ public final class HolderActivity extends AppCompatActivity {
 
 
         if (this.view != null) {
-            Prefs prefs = this.view.getPrefs$app_release();
+            PreferenceStore prefs = this.view.getPrefs$app_release();
             // With dimMode 0 the dimmer works on the view. Any other mode, or missing prefs, uses
             // the Context-based dimmer.
             if (prefs != null && prefs.dimMode == 0) {
@@ -280,7 +281,7 @@ public final class HolderActivity extends AppCompatActivity {
 
 
 
-        Prefs dimPrefs;
+        PreferenceStore dimPrefs;
         if (this.view != null) {
             dimPrefs = this.view.getPrefs$app_release();
             // The dimmer is created either way but only started when the dim pref is on.

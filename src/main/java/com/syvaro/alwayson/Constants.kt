@@ -1,0 +1,5 @@
+package com.syvaro.alwayson
+
+object Constants {
+    const val TAG = "AlwaysOn"
+}
