@@ -6,7 +6,7 @@ import android.text.format.DateFormat
 import android.util.TypedValue
 import android.widget.LinearLayout
 import android.widget.TextView
-import a2.AppState
+import a2.Typefaces
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -37,7 +37,7 @@ abstract class BaseClockView(
     fun styleTextView(textView: TextView, factor: Float) {
         // Size is in sp, so a factor of 0.3f on a 50f size gives 15sp.
         textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize * factor)
-        textView.typeface = AppState.loadTypeface(context, fontId)
+        textView.typeface = Typefaces.typefaceFor(context, fontId)
         textView.setTextColor(textColor)
     }
 

@@ -3,6 +3,7 @@ package app.clock
 import android.content.Context
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.ComposeView
 
 class ComposeClockView(
@@ -17,8 +18,7 @@ class ComposeClockView(
 
     override fun applyStyle(textSize: Float, fontId: Int, textColor: Int) {
         super.applyStyle(textSize, fontId, textColor)
-        // textColor reaches only the base field; the config keeps its own color.
-        setConfig(config.copy(textSize = textSize, fontId = fontId))
+        setConfig(config.copy(textSize = textSize, textColor = Color(textColor), fontId = fontId))
     }
 
 
@@ -45,7 +45,6 @@ class ComposeClockView(
     }
 
     override fun updateText(showAmPm: Boolean) {
-        // textColor is left as it was in config, so only the default or a setConfig color shows.
         val updated = config.copy(
             textSize = textSize,
             hourText = formatHour(false),

@@ -20,17 +20,17 @@ class DigitalStandardClockView(
 
         // findViewById returns the first match, which after repeated calls is the earliest
         // inflated copy.
-        styleTextView(findViewById(R.id.time_text), 1f)
-        styleTextView(findViewById(R.id.text_ampm), 0.3f)
+        styleTextView(findViewById<TextView>(R.id.time_text)!!, 1f)
+        styleTextView(findViewById<TextView>(R.id.text_ampm)!!, 0.3f)
     }
 
     override fun updateText(showAmPm: Boolean) {
         // Twelve-hour mode gives no leading zero, e.g. "5:07".
-        findViewById<TextView>(R.id.time_text).text =
+        findViewById<TextView>(R.id.time_text)!!.text =
             formatHour(false) + ":" + minutes
 
         // Empty text rather than a hidden view keeps the ampm view in the layout.
-        findViewById<TextView>(R.id.text_ampm).text =
+        findViewById<TextView>(R.id.text_ampm)!!.text =
             if (showAmPm) amPm else ""
     }
 }

@@ -16,15 +16,15 @@ class S8ClockView(
             .inflate(R.layout.clock_digital_s8, this, true)
 
         // Each call inflates and attaches another copy of the layout.
-        styleTextView(findViewById(R.id.time_text), 1f)
-        styleTextView(findViewById(R.id.text_ampm), 0.3f)
+        styleTextView(findViewById<TextView>(R.id.time_text)!!, 1f)
+        styleTextView(findViewById<TextView>(R.id.text_ampm)!!, 0.3f)
     }
 
     override fun updateText(showAmPm: Boolean) {
-        findViewById<TextView>(R.id.time_text).text =
+        findViewById<TextView>(R.id.time_text)!!.text =
             formatHour(true) + "\n" + minutes
 
-        findViewById<TextView>(R.id.text_ampm).text =
+        findViewById<TextView>(R.id.text_ampm)!!.text =
             if (showAmPm) amPm else ""
     }
 }

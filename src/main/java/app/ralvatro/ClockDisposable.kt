@@ -3,7 +3,7 @@ package app.ralvatro
 import android.content.Context
 import androidx.compose.runtime.DisposableEffectResult
 import app.alwayson.display.Logger
-import app.alwayson.display.ReceiverUtils
+import com.syvaro.alwayson.utils.ReceiverRegistry
 
 class ClockDisposable(
     private val context: Context,
@@ -15,6 +15,6 @@ class ClockDisposable(
      */
     override fun dispose() {
         Logger.log("clockview")
-        ReceiverUtils.unregister(context, clockTickReceiver)
+        ReceiverRegistry.unregister(context, clockTickReceiver)
     }
 }

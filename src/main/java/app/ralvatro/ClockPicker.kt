@@ -84,7 +84,7 @@ fun ClockScreen(
                 updateTime(
                     time = DisplayUtils.formatCurrentDateTime(
                         context = context,
-                        time24Hrs = true
+                        withYear = true
                     )
                 )
             }

@@ -1,7 +1,7 @@
 package app.ralvatro
 
 import androidx.annotation.StringRes
-import settings.PremiumOption
+import app.settings.SettingsEntry
 
 /**
  * A date display option; premium marks choices that are gated as premium options.
@@ -10,4 +10,4 @@ data class DateModel(
     override val id: Int,
     override val premium: Boolean,
     @StringRes val nameRes: Int
-) : PremiumOption
+) : SettingsEntry

@@ -10,7 +10,7 @@ object InvertedAltClockViewFactory : (Context) -> BaseClockView {
             context = context,
         ).apply {
             // Must match the id 103 this factory is paired with in digitalClockTypes.
-            clockId = 103
+            setClockId(103)
         }
     }
 }

@@ -10,7 +10,7 @@ object InvertedClockViewFactory : (Context) -> BaseClockView {
             context = context,
         ).apply {
             // Must match the id 102 this factory is paired with in digitalClockTypes.
-            clockId = 102
+            setClockId(102)
         }
     }
 }

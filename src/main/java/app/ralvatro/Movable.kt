@@ -1,10 +1,10 @@
 package app.ralvatro
 
-import app.settings.SettingEntry
+import app.settings.SettingsEntry
 
 /**
  * A setting entry that also reports a movement distance as an Int.
  */
-public interface Movable : SettingEntry {
+public interface Movable : SettingsEntry {
     public fun getDistance(): Int
 }

@@ -11,7 +11,7 @@ import app.clock.ComposeClockView
 object S7ClockViewFactory : (Context) -> BaseClockView {
     override fun invoke(context: Context): BaseClockView {
         return ComposeClockView(context).apply {
-            config = ClockConfig(0.0f, false, 0L, 0, 255)
+            setConfig(ClockConfig())
         }
     }
 }

@@ -10,7 +10,7 @@ object TextualClockViewFactory : (Context) -> BaseClockView {
             context = context,
         ).apply {
             // Must match the id 101 this factory is paired with in digitalClockTypes.
-            clockId = 101
+            setClockId(101)
         }
     }
 }

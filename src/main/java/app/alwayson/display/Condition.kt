@@ -2,12 +2,11 @@ package app.alwayson.display
 
 /**
  * One interface for the two kinds of condition: settings readers fill themselves from the store
- * in [apply]; start conditions answer [isEnabled] and [isConditionMet] after [loadChargingRules].
+ * in [apply]; start conditions answer [isConditionMet] after [loadChargingRules]. It declares no
+ * isEnabled: views (View.isEnabled) and providers (val isEnabled) implement it too.
  */
 interface Condition {
     fun apply(source: PreferenceStore) {}
-
-    fun isEnabled(): Boolean = true
 
     fun isConditionMet(): Boolean = false
 

@@ -19,7 +19,11 @@ class PreferenceStore(context: Context) {
         RAISE_TO_WAKE_SHAKE, RAISE_TO_WAKE_NOTIFICATION, RAISE_TO_WAKE_PROXIMITY
     }
 
-    enum class NumberSetting { FONT_SIZE, FONT_COLOR, NOTIFICATIONS_ICON_SIZE, ICON_SIZE, BATTERY_RULES, DIM_MODE }
+    /** From WATCHFACE on: the chosen item of the settings category of the same name. */
+    enum class NumberSetting {
+        FONT_SIZE, FONT_COLOR, NOTIFICATIONS_ICON_SIZE, ICON_SIZE, BATTERY_RULES, DIM_MODE,
+        WATCHFACE, FONT, DATE, BATTERY, BACKGROUND, BACKGROUND_OPACITY
+    }
 
     enum class StringSetting { ORIENTATION, WEATHER_LOCATION, WEATHER_LANGUAGE, CHARGING_RULES }
 
@@ -44,6 +48,8 @@ class PreferenceStore(context: Context) {
     @JvmField var weatherLocation: String? = ""
     @JvmField var weatherLanguage: String? = "en"
     @JvmField var chargingRules = "always"
+    @JvmField var clockStyle = 1
+    @JvmField var dateStyle = 1
 
     // Held here because SharedPreferences keeps its listeners only weakly.
     private val reload = SharedPreferences.OnSharedPreferenceChangeListener { _, _ -> load() }

@@ -12,12 +12,13 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
+import app.alwayson.display.Condition
+import app.alwayson.display.DisplayUtils
+import app.alwayson.display.PreferenceStore
 import com.syvaro.alwayson.R
-import com.syvaro.alwayson.helpers.Prefs
-import com.syvaro.alwayson.helpers.PrefsListener
-import com.syvaro.alwayson.helpers.ReceiverRegistry
-import com.syvaro.alwayson.helpers.Utils
 import com.syvaro.alwayson.ui.ScalableView
+import com.syvaro.alwayson.utils.ReceiverRegistry
+import configuration.DateConfig
 
 /**
  * Date display.
@@ -27,7 +28,7 @@ import com.syvaro.alwayson.ui.ScalableView
  * - Calendar (style 2): an inflated calendar layout
  * - Calendar View (style 3): a [CalendarView]
  */
-class DateView(context: Context, attrs: AttributeSet) : LinearLayout(context, attrs), ScalableView, PrefsListener {
+class DateView(context: Context, attrs: AttributeSet? = null) : LinearLayout(context, attrs), ScalableView, Condition {
 
     /**
      * Style codes compared against the value given to setDateStyle; any other value leaves the
@@ -39,7 +40,10 @@ class DateView(context: Context, attrs: AttributeSet) : LinearLayout(context, at
         private const val STYLE_CALENDAR_VIEW = 3
     }
 
-    private val prefs: Prefs = Prefs.getInstance(context, this)
+    private val prefs: PreferenceStore = PreferenceStore.getInstance(context).also { apply(it) }
+
+    /** The config the display last styled this view with. */
+    lateinit var config: DateConfig
     private var dateStyle = 0
     private var contentView: View? = null
 
@@ -47,7 +51,7 @@ class DateView(context: Context, attrs: AttributeSet) : LinearLayout(context, at
         override fun onReceive(context: Context, intent: Intent?) {
             // The second argument is true only when the clock style is 3; the intent is never
             // read, so a null intent is accepted.
-            val dateString = Utils.getDateText(context, prefs.clockStyle == 3)
+            val dateString = DisplayUtils.formatCurrentDateTime(context, prefs.clockStyle == 3)
             setDateText(dateString)
         }
     }
@@ -101,14 +105,14 @@ class DateView(context: Context, attrs: AttributeSet) : LinearLayout(context, at
     val isCalendarMode: Boolean
         get() = dateStyle == STYLE_CALENDAR_OLD || dateStyle == STYLE_CALENDAR_VIEW
 
-    override fun applyPrefs(prefs: Prefs) {
-        prefs.dateStyle = prefs.getStyle(Prefs.StyleKey.STYLE_DATE, 1)
-        prefs.clockStyle = prefs.getStyle(Prefs.StyleKey.STYLE_TIME, 1)
+    override fun apply(source: PreferenceStore) {
+        source.dateStyle = source.getNumber(PreferenceStore.NumberSetting.DATE, 1)
+        source.clockStyle = source.getNumber(PreferenceStore.NumberSetting.WATCHFACE, 1)
     }
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        ReceiverRegistry.register(context, dateReceiver)
+        ReceiverRegistry.unregister(context, dateReceiver)
     }
 
     fun setDateStyle(style: Int) {
@@ -123,7 +127,7 @@ class DateView(context: Context, attrs: AttributeSet) : LinearLayout(context, at
         // inflates the calendar layout while dateStyle says text.
         when (style) {
             STYLE_CALENDAR_VIEW -> {
-                contentView = CalendarView(context, null)
+                contentView = android.widget.CalendarView(context, null)
                 post {
                     layoutParams.width = context.resources.getDimension(R.dimen.dateview_width).toInt()
                 }
