@@ -1,0 +1,102 @@
+package com.syvaro.alwayson
+
+import android.content.Intent
+import android.text.format.DateFormat
+import android.view.KeyEvent
+import android.view.View
+import android.view.ViewGroup
+import android.view.WindowManager
+import android.widget.TextView
+import androidx.test.core.app.ApplicationProvider
+import app.alwayson.display.DisplayUtils
+import app.alwayson.display.PreferenceStore
+import app.alwayson.display.PreferenceStore.BoolSetting
+import app.alwayson.display.PreferenceStore.NumberSetting
+import com.syvaro.alwayson.activities.HolderActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.concurrent.TimeUnit
+
+@RunWith(RobolectricTestRunner::class)
+class DisplayTest {
+    private val app get() = ApplicationProvider.getApplicationContext<android.app.Application>()
+    private val store get() = PreferenceStore.getInstance(app)
+
+    @After
+    fun reset() {
+        PreferenceStore.instance = null
+        Globals.initialized = false
+    }
+
+    private fun start(vararg extras: Pair<String, Boolean>): HolderActivity {
+        val intent = Intent(app, HolderActivity::class.java)
+        extras.forEach { intent.putExtra(it.first, it.second) }
+        val activity = Robolectric.buildActivity(HolderActivity::class.java, intent).setup().get()
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+        return activity
+    }
+
+    private fun texts(view: View): List<TextView> = when (view) {
+        is TextView -> listOf(view)
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun shown(activity: HolderActivity) = texts(activity.window.decorView).map { it.text.toString() }
+
+    @Test
+    fun demoShowsTheCurrentTimeAndTheDate() {
+        val activity = start("demo" to true)
+        val time = SimpleDateFormat(if (DateFormat.is24HourFormat(app)) "HH:mm" else "h:mm").format(Date())
+        assertTrue(shown(activity).toString(), time in shown(activity))
+        assertTrue(DisplayUtils.formatCurrentDateTime(app, false) in shown(activity))
+    }
+
+    @Test
+    fun clockStyleAndFontColourFromTheStoreShowOnTheNextStart() {
+        store.setNumber(NumberSetting.WATCHFACE, 5)
+        store.setNumber(NumberSetting.FONT_COLOR, 0xFFFF0000.toInt())
+        val clock = texts(start().window.decorView).first { '\n' in it.text }
+        assertEquals(SimpleDateFormat(if (DateFormat.is24HourFormat(app)) "HH\nmm" else "hh\nmm").format(Date()), clock.text.toString())
+        assertEquals(0xFFFF0000.toInt(), clock.currentTextColor)
+    }
+
+    @Test
+    fun stopBroadcastEndsTheDisplayOnlyAfterTheFirstSecond() {
+        val activity = start()
+        app.sendBroadcast(Intent("com.syvaro.alwayson.STOP_MAIN_SERVICE"))
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+        assertFalse(activity.isFinishing)
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        app.sendBroadcast(Intent("com.syvaro.alwayson.STOP_MAIN_SERVICE"))
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+        assertTrue(activity.isFinishing)
+        assertTrue(shadowOf(app).broadcastIntents.any { it.action == "com.syvaro.alwayson.MAIN_SERVICE_DESTROYED" })
+    }
+
+    @Test
+    fun backDoesNotCloseTheDisplay() {
+        val activity = start()
+        activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
+        activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK))
+        assertFalse(activity.isFinishing)
+    }
+
+    @Test
+    fun raiseToWakeDoesNotKeepTheScreenOn() {
+        store.setBoolean(BoolSetting.RAISE_TO_WAKE_SHAKE, true)
+        val keepOn = WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON
+        assertEquals(0, start("raise_to_wake" to true).window.attributes.flags and keepOn)
+        assertEquals(keepOn, start().window.attributes.flags and keepOn)
+    }
+}
