@@ -4,9 +4,9 @@ import android.content.Context
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.mutableStateOf
-import app.alwayson.display.Prefs
-import app.alwayson.display.Prefs.BooleanKeys
-import app.alwayson.display.Prefs.StringSetting
+import app.alwayson.display.PreferenceStore
+import app.alwayson.display.PreferenceStore.BoolSetting
+import app.alwayson.display.PreferenceStore.StringSetting
 import app.menu.SettingsCategory
 
 /**
@@ -21,27 +21,27 @@ class CustomizableSettings(context: Context) {
      */
     val cache = mutableMapOf<SettingsCategory, MutableState<Boolean>>()
 
-    val prefs = Prefs.SettingsHolder.get(context)
+    val prefs = PreferenceStore.SettingsHolder.get(context)
 
     // Preference key and default value for each known toggle
     val entries: Map<SettingsCategory, Pair<*, *>> = mapOf(
-        SettingsCategory.ADVANCED_WAKE_AFTER_MISSED_CALL to Pair(BooleanKeys.WAKE_AFTER_MISSED_CALL, true),
+        SettingsCategory.ADVANCED_WAKE_AFTER_MISSED_CALL to Pair(BoolSetting.WAKE_AFTER_MISSED_CALL, true),
         SettingsCategory.OTHER_ORIENTATION_PORTRAIT to Pair(StringSetting.ORIENTATION, "vertical"),
-        SettingsCategory.OTHER_ORIENTATION_UPSIDE_DOWN to Pair(BooleanKeys.UPSIDE_DOWN, false),
-        SettingsCategory.ALWAYSON_DISPLAY to Pair(BooleanKeys.ENABLED, true),
-        SettingsCategory.ADVANCED_MOVEMENT to Pair(BooleanKeys.ENABLE_MOVEMENT, true),
-        SettingsCategory.MUSIC to Pair(BooleanKeys.MUSIC, false),
-        SettingsCategory.WEATHER to Pair(BooleanKeys.WEATHER_ENABLED, false),
-        SettingsCategory.OTHER_AMPM to Pair(BooleanKeys.SHOW_AMPM, false),
-        SettingsCategory.OTHER_SIMULATED_BUTTON to Pair(BooleanKeys.SIMULATED_HOME_BUTTON, false),
-        SettingsCategory.ADVANCED_START_AFTER_LOCK to Pair(BooleanKeys.START_AFTER_LOCK, true),
-        SettingsCategory.OTHER_PROXIMITY_LOCK to Pair(BooleanKeys.PROXIMITY_TO_LOCK, true),
-        SettingsCategory.OTHER_BATTERY_SAVE to Pair(BooleanKeys.BATTERY_SAVER, false),
-        SettingsCategory.MEMO to Pair(BooleanKeys.MEMO_ENABLED, false),
-        SettingsCategory.AUTO_BRIGHTNESS to Pair(BooleanKeys.AUTO_BRIGHTNESS, false),
-        SettingsCategory.PICK_UP_WAKE to Pair(BooleanKeys.RAISE_TO_WAKE_SHAKE, false),
-        SettingsCategory.NOTIFICATION_WAKE to Pair(BooleanKeys.RAISE_TO_WAKE_NOTIFICATION, false),
-        SettingsCategory.WAVE_TO_WAKE to Pair(BooleanKeys.RAISE_TO_WAKE_PROXIMITY, false)
+        SettingsCategory.OTHER_ORIENTATION_UPSIDE_DOWN to Pair(BoolSetting.UPSIDE_DOWN, false),
+        SettingsCategory.ALWAYSON_DISPLAY to Pair(BoolSetting.ENABLED, true),
+        SettingsCategory.ADVANCED_MOVEMENT to Pair(BoolSetting.ENABLE_MOVEMENT, true),
+        SettingsCategory.MUSIC to Pair(BoolSetting.MUSIC, false),
+        SettingsCategory.WEATHER to Pair(BoolSetting.WEATHER_ENABLED, false),
+        SettingsCategory.OTHER_AMPM to Pair(BoolSetting.SHOW_AMPM, false),
+        SettingsCategory.OTHER_SIMULATED_BUTTON to Pair(BoolSetting.SIMULATED_HOME_BUTTON, false),
+        SettingsCategory.ADVANCED_START_AFTER_LOCK to Pair(BoolSetting.START_AFTER_LOCK, true),
+        SettingsCategory.OTHER_PROXIMITY_LOCK to Pair(BoolSetting.PROXIMITY_TO_LOCK, true),
+        SettingsCategory.OTHER_BATTERY_SAVE to Pair(BoolSetting.BATTERY_SAVER, false),
+        SettingsCategory.MEMO to Pair(BoolSetting.MEMO_ENABLED, false),
+        SettingsCategory.AUTO_BRIGHTNESS to Pair(BoolSetting.AUTO_BRIGHTNESS, false),
+        SettingsCategory.PICK_UP_WAKE to Pair(BoolSetting.RAISE_TO_WAKE_SHAKE, false),
+        SettingsCategory.NOTIFICATION_WAKE to Pair(BoolSetting.RAISE_TO_WAKE_NOTIFICATION, false),
+        SettingsCategory.WAVE_TO_WAKE to Pair(BoolSetting.RAISE_TO_WAKE_PROXIMITY, false)
     )
 
     fun get(customizable: SettingsCategory): State<Boolean> {
@@ -58,9 +58,9 @@ class CustomizableSettings(context: Context) {
                 mutableStateOf(viewStr == "vertical")
             }
             else -> {
-                // Assumes every non-string key is a BooleanKeys paired with a Boolean default; a
+                // Assumes every non-string key is a BoolSetting paired with a Boolean default; a
                 // mismatched pair in entries fails here with a cast exception.
-                mutableStateOf(prefs.getBoolean(key as BooleanKeys, meta.second as Boolean))
+                mutableStateOf(prefs.getBoolean(key as BoolSetting, meta.second as Boolean))
             }
         }
 
@@ -85,7 +85,7 @@ class CustomizableSettings(context: Context) {
                 prefs.setString(key, viewStr)
             }
             else -> {
-                prefs.setBoolean(key as BooleanKeys, enabled)
+                prefs.setBoolean(key as BoolSetting, enabled)
             }
         }
 

@@ -23,7 +23,7 @@ class BatteryCondition(val context: Context) : ConditionBase(), Condition{
             loadChargingRules(it)
         } catch (e: ClassCastException) {
             // Stored preference had an unexpected type
-            androidx.appcompat.widget.a_2.l(it.prefs, context, R.string.error_12_cleared_preferences)
+            PreferenceStore.resetCorrupted(it.preferences, context, R.string.error_12_cleared_preferences)
         }
     }
 

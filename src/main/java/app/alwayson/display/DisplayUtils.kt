@@ -23,8 +23,8 @@ import androidx.core.app.NotificationManagerCompat
 import androidx.core.content.ContextCompat
 
 import com.syvaro.alwayson.R
-import com.syvaro.alwayson.activities.redesign.AlwaysOnActivity
-import com.zipoapps.premiumhelper.e_2
+import com.syvaro.alwayson.activities.HolderActivity
+import com.zipoapps.premiumhelper.Premium
 
 import state.AppState
 import toast.ToastHelper
@@ -113,7 +113,7 @@ object DisplayUtils {
         // NEW_TASK lets the view intent start even when the caller is not in a foreground task.
         intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
         try {
-            e_2.a_2.a().g()
+            Premium.ignoreNextAppStart()
             context.startActivity(intent)
         } catch (e: SecurityException) {
             // Both a blocked launch and a missing browser end in the same generic error toast
@@ -128,7 +128,7 @@ object DisplayUtils {
     fun showErrorNotification(context: Context, title: String?, description: String?) {
         // The same id is used for the builder and the channel below; they must match or the
         // notification is dropped on API 26+.
-        val CHANNEL_ID = "com.example.alwayson.error"
+        val CHANNEL_ID = "com.syvaro.alwayson.error"
         val notificationManager = NotificationManagerCompat.from(context)
         @Suppress("DEPRECATION")
         val builder = NotificationCompat.Builder(context)
@@ -142,7 +142,7 @@ object DisplayUtils {
         // further effect.
         if (Build.VERSION.SDK_INT >= 26) {
             val notificationChannel = NotificationChannelCompat.Builder(
-                "com.example.alwayson.error",
+                "com.syvaro.alwayson.error",
                 NotificationManagerCompat.IMPORTANCE_MIN
             )
                 .setName("Always On AMOLED")
@@ -192,7 +192,7 @@ object DisplayUtils {
             return
         }
         Logger.log("always on display is")
-        val intent = Intent(context, AlwaysOnActivity::class.java)
+        val intent = Intent(context, HolderActivity::class.java)
         if (isFromRaiseToWake) intent.putExtra("raise_to_wake", true)
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         // NEW_TASK with CLEAR_TASK replaces any existing task of the activity, so only one
@@ -216,12 +216,13 @@ object DisplayUtils {
     @JvmStatic
     fun startAlwaysOnIfAllowed(context: Context) {
         Logger.log("Starting always on display")
-        // A call, voice activity or battery condition that is active blocks the launch; start() is
-        // never called, only isActive is polled once.
+        // A call, voice activity, battery or time condition that is active blocks the launch;
+        // start() is never called, only isActive is polled once.
         val blockingTasks = arrayListOf<ConditionBase>(
             PhoneStateWatcher(context),
             VoiceWatcher(context),
-            BatteryCondition(context)
+            BatteryCondition(context),
+            TimeRuleCondition(context)
         )
         val group = CompositeWatcher(blockingTasks)
         if (!group.isActive) {
@@ -236,7 +237,7 @@ object DisplayUtils {
     @JvmStatic
     fun stopMainService(context: Context) {
         Logger.log("Trying to stop, Main service is initialized")
-        context.sendBroadcast(Intent("com.example.alwayson.STOP_MAIN_SERVICE"))
+        context.sendBroadcast(Intent("com.syvaro.alwayson.STOP_MAIN_SERVICE"))
     }
     @Suppress("SameParameterValue")
     @JvmStatic

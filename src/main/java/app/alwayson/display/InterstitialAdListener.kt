@@ -67,17 +67,6 @@ class InterstitialAdListener : MaxAdListener {
         (owner as vh.e_2).b()
     }
 
-    /**
-     * Only valid when owner is a PhoneStateWatcher; forwards a call state change to its listener.
-     */
-    fun refresh() {
-        (owner as PhoneStateWatcher).notifyListener()
-    }
-
-    fun reloadAd() {
-        (owner as PhoneStateWatcher).notifyListener()
-    }
-
     fun handleResponse(response: gl.j_2): JSONObject? {
         val code = response.a
         val message = "Settings response code was: $code"

@@ -20,7 +20,7 @@ class PhoneStateWatcher(context: Context) : ConditionBase() {
     override fun start(listener: ConditionListener) {
         this.listener = listener
         // Call state changes reach this watcher's listener through refresh or reloadAd.
-        val callback = InterstitialAdListener(this)
+        val callback = CallStateListener(this)
         val telephony = this.telephony
         telephony.listener = callback
         val telephonyManager = telephony.telephonyManager

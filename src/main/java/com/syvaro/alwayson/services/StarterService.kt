@@ -1,21 +1,89 @@
 package com.syvaro.alwayson.services
 
 import android.app.Service
+import android.content.BroadcastReceiver
+import android.content.Context
 import android.content.Intent
+import android.content.IntentFilter
+import android.hardware.Sensor
+import android.hardware.SensorEvent
+import android.hardware.SensorEventListener
+import android.hardware.SensorManager
 import android.os.IBinder
+import android.os.PowerManager
 import androidx.core.app.NotificationChannelCompat
 import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
+import androidx.core.content.ContextCompat
+import app.alwayson.display.DisplayUtils
 import app.alwayson.display.PreferenceStore
 import com.syvaro.alwayson.R
+import kotlin.math.abs
+import kotlin.math.sqrt
 
 /**
  * Runs in the foreground while the always-on display is enabled; it stops itself when the
- * enabled setting is off.
+ * enabled setting is off. With no wake option on, the screen going off starts the display (unless
+ * a condition holds); with pick up or wave on, those wake it instead. Unlocking stops it. The
+ * Wake* handlers restart the service when the wake options change.
  */
 class StarterService : Service() {
 
+    private val screenReceiver = object : BroadcastReceiver() {
+        override fun onReceive(context: Context, intent: Intent) {
+            when (intent.action) {
+                Intent.ACTION_SCREEN_OFF ->
+                    if (PreferenceStore.getInstance(context).rtw == 0) {
+                        DisplayUtils.startAlwaysOnIfAllowed(this@StarterService)
+                    }
+                Intent.ACTION_USER_PRESENT -> DisplayUtils.stopMainService(this@StarterService)
+            }
+        }
+    }
+
+    private val sensorListener = object : SensorEventListener {
+        private var near = false
+
+        override fun onSensorChanged(event: SensorEvent) {
+            if (event.sensor.type == Sensor.TYPE_PROXIMITY) {
+                // A wave: the hand comes near the sensor and goes away again.
+                val wasNear = near
+                near = event.values[0] < event.sensor.maximumRange
+                if (wasNear && !near) wake(this@StarterService)
+            } else {
+                val (x, y, z) = event.values
+                val sensitivity = PreferenceStore.getInstance(this@StarterService)
+                    .getNumber(PreferenceStore.NumberSetting.PICK_UP_SENSITIVITY, 65)
+                // Sensitivity 0 to 130 asks for 5 to 0.67 m/s² of movement beyond gravity.
+                if (abs(sqrt(x * x + y * y + z * z) - SensorManager.GRAVITY_EARTH) > (150 - sensitivity) / 30f) {
+                    wake(this@StarterService)
+                }
+            }
+        }
+
+        override fun onAccuracyChanged(sensor: Sensor?, accuracy: Int) {}
+    }
+
     override fun onBind(intent: Intent?): IBinder? = null
+
+    override fun onCreate() {
+        super.onCreate()
+        val filter = IntentFilter(Intent.ACTION_SCREEN_OFF)
+        filter.addAction(Intent.ACTION_USER_PRESENT)
+        ContextCompat.registerReceiver(this, screenReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED)
+        val prefs = PreferenceStore.getInstance(this)
+        val sensors = getSystemService(SENSOR_SERVICE) as SensorManager
+        if (prefs.getBoolean(PreferenceStore.BoolSetting.RAISE_TO_WAKE_SHAKE, false)) {
+            sensors.getDefaultSensor(Sensor.TYPE_ACCELEROMETER)?.let {
+                sensors.registerListener(sensorListener, it, SensorManager.SENSOR_DELAY_NORMAL)
+            }
+        }
+        if (prefs.getBoolean(PreferenceStore.BoolSetting.RAISE_TO_WAKE_PROXIMITY, false)) {
+            sensors.getDefaultSensor(Sensor.TYPE_PROXIMITY)?.let {
+                sensors.registerListener(sensorListener, it, SensorManager.SENSOR_DELAY_NORMAL)
+            }
+        }
+    }
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
         val manager = NotificationManagerCompat.from(this)
@@ -36,8 +104,23 @@ class StarterService : Service() {
         return START_STICKY
     }
 
+    override fun onDestroy() {
+        unregisterReceiver(screenReceiver)
+        (getSystemService(SENSOR_SERVICE) as SensorManager).unregisterListener(sensorListener)
+        super.onDestroy()
+    }
+
     companion object {
         const val CHANNEL_ID = "com.syvaro.alwayson.service"
         const val NOTIFICATION_ID = 1
+
+        /** A wake trigger: shows the display for raise to wake while it is enabled and the screen is off. */
+        @JvmStatic
+        fun wake(context: Context) {
+            val power = context.getSystemService(POWER_SERVICE) as PowerManager
+            if (PreferenceStore.getInstance(context).enabled && !power.isInteractive) {
+                DisplayUtils.launchAlwaysOnDisplay(context, true)
+            }
+        }
     }
 }
