@@ -12,12 +12,15 @@ import app.ui.SelectionProvider as NotificationSettings
 import app.ui.WeatherSettingsContent
 import app.ui.WeatherSettingsState
 import app.ui.render
+import app.ui.widgets.BackgroundOpacity
+import app.ui.widgets.SectionItem
+import app.ui.widgets.sectionItems
 
 // The sections of the settings cards (CategoryCardContent). Each composes its category's own
 // pieces once they build; until then a section shows nothing below its card's switch row.
 
 /** The selectable items of a card's item row: clock faces, fonts, backgrounds, date and battery styles. */
-fun selectableItems(category: SettingsCategory): List<SelectableItem> = emptyList()
+fun selectableItems(category: SettingsCategory): List<SelectableItem> = sectionItems(category)
 
 /** One item of a card's item row: its tile, and the premium badge while it is locked. */
 @Composable
@@ -29,6 +32,7 @@ fun CategoryListItemContent(
     onSelected: (SelectableItem) -> Unit,
     microPremium: PremiumFeatures,
 ) {
+    SectionItem(category, item, enabled, showBadge, onSelected, microPremium)
 }
 
 /** Font size and colour (FontSizeSection, TextColorButtonContent). */
@@ -40,6 +44,7 @@ fun FontSection(fontState: FontSettings) {
 /** Background opacity (BackgroundBinder). */
 @Composable
 fun BackgroundSection(selectionProvider: SelectionProvider) {
+    BackgroundOpacity(selectionProvider)
 }
 
 /** Weather units, colour and place (WeatherDropdownContent, SearchBarContent). */

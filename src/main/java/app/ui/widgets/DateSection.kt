@@ -26,7 +26,6 @@ import app.ralvatro.DateModel
 import app.settings.FontSelection
 import app.settings.PremiumBadge
 import app.settings.SelectableTile
-import app.settings.SettingsItems
 import com.syvaro.alwayson.R
 
 /**
@@ -47,9 +46,8 @@ fun dateItem(
         Box(
             modifier = Modifier
                 .clickable {
-                    // The selection is built on click from the model and the current context, so
-                    // each click makes a fresh font item rather than reusing one.
-                    onClick(SettingsItems.dateFontItem(dateModel, context))
+                    // The date model itself is the selected entry.
+                    onClick(dateModel)
                 }
         ) {
             SelectableTile(
@@ -67,7 +65,7 @@ fun dateItem(
             )
         }
         // Premium items that are not unlocked get a badge in the top-end corner
-        if (dateModel.premium && !enabled && !microPremium.has(SettingsCategory.DATE, dateModel.id)) {
+        if (dateModel.premium && !enabled && !microPremium.isUnlocked(SettingsCategory.DATE, dateModel.id)) {
             // Aligned inside the outer Box so it overlaps the tile rather than taking its own
             // space; a zero offset keeps it flush with the corner.
             Box(

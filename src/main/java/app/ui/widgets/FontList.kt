@@ -109,7 +109,7 @@ fun fontItem(
             )
         }
         // Premium items that are not unlocked get a badge in the top-end corner
-        if (font.premium && !enabled && !microPremium.has(SettingsCategory.FONT, font.id)) {
+        if (font.premium && !enabled && !microPremium.isUnlocked(SettingsCategory.FONT, font.id)) {
             Box(
                 modifier = Modifier
                     .align(Alignment.TopEnd)

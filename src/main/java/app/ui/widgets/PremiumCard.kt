@@ -17,9 +17,9 @@ import app.ralvatro.PremiumBackground
 import app.progress.ProgressState
 import app.settings.SettingsEntry
 import app.settings.SettingsItem
-import app.settings.SettingsItemDivider
-import app.settings.premiumBadgeOffsetX
-import app.settings.premiumBadgeOffsetY
+import app.settings.PremiumBadge
+import app.settings.PremiumBadgeOffsetX
+import app.settings.PremiumBadgeOffsetY
 
 /**
  * Card for one background: the preview fills the item, and a corner badge is overlaid only while
@@ -53,7 +53,7 @@ internal fun PremiumCardContent(
         }
 
         // Corner badge on premium backgrounds that are still locked
-        if (background.premium && !dismissed && !microPremium.isEnabled(
+        if (background.premium && !dismissed && !microPremium.isUnlocked(
                 SettingsCategory.BACKGROUND,
                 background.id
             )
@@ -63,9 +63,9 @@ internal fun PremiumCardContent(
             Box(
                 modifier = Modifier
                     .align(Alignment.TopEnd)
-                    .offset(premiumBadgeOffsetX, premiumBadgeOffsetY)
+                    .offset(PremiumBadgeOffsetX, PremiumBadgeOffsetY)
             ) {
-                SettingsItemDivider()
+                PremiumBadge()
             }
         }
     }

@@ -8,9 +8,9 @@ import android.widget.Toast
 import androidx.core.app.ActivityCompat
 import app.alwayson.display.findActivity
 import app.ralvatro.DateModel
-import app.premium.PremiumLauncher
 import app.settings.SettingsEntry
 import com.syvaro.alwayson.R
+import com.zipoapps.premiumhelper.PremiumHelper
 
 internal class UpcomingEventsClickHandler(
     private val status: DateModel,
@@ -24,7 +24,7 @@ internal class UpcomingEventsClickHandler(
     override fun invoke() {
         // Entry 3 needs premium and calendar access before it can be picked
         if (status.id == 3) {
-            val premiumHelper = com.zipoapps.premiumhelper.d_2.b()
+            val premiumHelper = PremiumHelper.getInstance().hasActivePurchase()
             val context = context
             if (premiumHelper) {
                 if (context.checkSelfPermission(Manifest.permission.READ_CALENDAR) != PackageManager.PERMISSION_GRANTED) {
@@ -49,10 +49,9 @@ internal class UpcomingEventsClickHandler(
                     onDismiss(status)
                 }
             } else {
-                com.zipoapps.premiumhelper.e_2.a()
                 // The cast throws if this context is not an Activity itself, unlike the
                 // findActivity path above.
-                PremiumLauncher.show(context as Activity, "source-upcoming-events-premium", -1)
+                PremiumHelper.getInstance().showPremiumOffering(context as Activity, "source-upcoming-events-premium", -1)
             }
         } else {
             onDismiss(status)

@@ -1,5 +1,6 @@
 package com.syvaro.alwayson.activities.redesign
 
+import android.content.pm.PackageManager
 import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.appcompat.app.AppCompatActivity
@@ -24,11 +25,12 @@ import com.zipoapps.premiumhelper.PremiumHelper
  * the banner ad for users without premium.
  */
 class MainActivity : AppCompatActivity() {
+    private val selectionProvider by lazy { SelectionProvider(this) }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val switchHandler = ServiceSwitchHandler(this)
         val customizableSettings = CustomizableSettings(this)
-        val selectionProvider = SelectionProvider(this)
         val notificationSettings = app.ui.SelectionProvider(this)
         val fontSettings = FontSettings(this)
         val weatherSettings = WeatherSettingsState(this)
@@ -48,6 +50,14 @@ class MainActivity : AppCompatActivity() {
                     }
                 }
             }
+        }
+    }
+
+    /** The answer to the calendar permission that the calendar-events date style asks for. */
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        if (requestCode == 3 && grantResults.firstOrNull() == PackageManager.PERMISSION_GRANTED) {
+            selectionProvider.select(SettingsCategory.DATE, 3)
         }
     }
 }
