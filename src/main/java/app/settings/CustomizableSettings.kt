@@ -13,10 +13,10 @@ import app.menu.SettingsCategory
  * Exposes each known toggle as a Compose State backed by the preference store, so writes through
  * setEnabled reach both storage and any UI observing the returned state.
  */
-class CustomizableSettings(context: Context) {
+class CustomizableSettings(context: Context) : SettingsState {
 
     /**
-     * One state object per category; get and setEnabled share it, so a state returned earlier
+     * One state object per category; getState and setEnabled share it, so a state returned earlier
      * keeps tracking later writes instead of going stale.
      */
     val cache = mutableMapOf<SettingsCategory, MutableState<Boolean>>()
@@ -44,7 +44,7 @@ class CustomizableSettings(context: Context) {
         SettingsCategory.WAVE_TO_WAKE to Pair(BoolSetting.RAISE_TO_WAKE_PROXIMITY, false)
     )
 
-    fun get(customizable: SettingsCategory): State<Boolean> {
+    override fun getState(customizable: SettingsCategory): State<Boolean> {
         cache[customizable]?.let { return it }
 
         // Only categories listed in entries are supported; any other category throws rather than
@@ -71,7 +71,7 @@ class CustomizableSettings(context: Context) {
     /**
      * For callers holding an untyped value; a null or non-Boolean value throws a cast exception.
      */
-    fun setEnabledBoxed(customizable: SettingsCategory, value: Any?) {
+    override fun setEnabledBoxed(customizable: SettingsCategory, value: Any?) {
         setEnabled(customizable, value as Boolean)
     }
 
