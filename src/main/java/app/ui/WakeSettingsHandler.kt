@@ -2,15 +2,16 @@ package app.ui
 
 import android.content.Context
 import android.content.Intent
+import androidx.compose.runtime.State
+import androidx.core.content.ContextCompat
 import app.alwayson.display.ForegroundContextResolver
 import app.menu.SettingsCategory
 import app.settings.CustomizableSettings
 import com.syvaro.alwayson.services.StarterService
-import u0.g3_2
 
 /**
  * The kind value picks the casts: 0 expects CustomizableSettings and a Context, and any other kind
- * expects WeatherSettingsState and a g3_2 holding a WeatherSettingsModel.
+ * expects WeatherSettingsState and a State holding a WeatherSettingsModel.
  */
 class WakeSettingsHandler(val kind: Int, val handler: Any?, val context: Any?) :
     (Any?) -> Unit {
@@ -32,14 +33,14 @@ class WakeSettingsHandler(val kind: Int, val handler: Any?, val context: Any?) :
                     // Stopping before starting makes StarterService run again from scratch and
                     // pick up the new settings.
                     uiContext.stopService(intent)
-                    q3.a_2.startForegroundService(uiContext, intent)
+                    ContextCompat.startForegroundService(uiContext, intent)
                 }
             }
             else -> {
                 val enabled = v as Boolean
-                val presentation = (context as g3_2<*>).value as WeatherSettingsModel
+                val presentation = (context as State<*>).value as WeatherSettingsModel
                 (handler as WeatherSettingsState)
-                    .saveWeatherState(SettingsCategory.WEATHER, presentation.copy(showWeatherInfo = enabled))
+                    .saveWeatherState(SettingsCategory.WEATHER, presentation.copy(enabled = enabled))
             }
         }
     }
