@@ -16,16 +16,19 @@ class PreferenceStore(context: Context) {
         NOTIFICATION_FLICKER, NOTIFICATION_PREVIEW, NOTIFICATIONS_ICON_BACKGROUND, NOTIFICATION_ALERTS,
         PROXIMITY_TO_LOCK, SIMULATED_HOME_BUTTON, WAKE_AFTER_MISSED_CALL, UPSIDE_DOWN, ENABLE_MOVEMENT,
         START_AFTER_LOCK, BATTERY_SAVER, AUTO_BRIGHTNESS, DIM,
-        RAISE_TO_WAKE_SHAKE, RAISE_TO_WAKE_NOTIFICATION, RAISE_TO_WAKE_PROXIMITY
+        RAISE_TO_WAKE_SHAKE, RAISE_TO_WAKE_NOTIFICATION, RAISE_TO_WAKE_PROXIMITY, TIME_RULES
     }
 
     /** From WATCHFACE on: the chosen item of the settings category of the same name. */
     enum class NumberSetting {
         FONT_SIZE, FONT_COLOR, NOTIFICATIONS_ICON_SIZE, ICON_SIZE, BATTERY_RULES, DIM_MODE,
+        TIME_RULES_START, TIME_RULES_END, PICK_UP_SENSITIVITY,
         WATCHFACE, FONT, DATE, BATTERY, BACKGROUND, BACKGROUND_OPACITY
     }
 
-    enum class StringSetting { ORIENTATION, WEATHER_LOCATION, WEATHER_LANGUAGE, CHARGING_RULES }
+    enum class StringSetting { ORIENTATION, WEATHER_LOCATION, WEATHER_LANGUAGE, CHARGING_RULES,
+        /** The package names whose notifications the display leaves out, joined by commas. */
+        NOTIFICATION_BLACKLIST }
 
     val preferences: SharedPreferences =
         context.getSharedPreferences(context.packageName + "_preferences", Context.MODE_PRIVATE)
