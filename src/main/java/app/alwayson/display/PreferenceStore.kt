@@ -23,13 +23,13 @@ class PreferenceStore(context: Context) {
     /** From WATCHFACE on: the chosen item of the settings category of the same name. */
     enum class NumberSetting {
         FONT_SIZE, FONT_COLOR, NOTIFICATIONS_ICON_SIZE, ICON_SIZE, BATTERY_RULES, DIM_MODE,
-        WATCHFACE, FONT, DATE, BATTERY, BACKGROUND, BACKGROUND_OPACITY,
-        TIME_RULES_START, TIME_RULES_END, PICK_UP_SENSITIVITY
+        TIME_RULES_START, TIME_RULES_END, PICK_UP_SENSITIVITY,
+        WATCHFACE, FONT, DATE, BATTERY, BACKGROUND, BACKGROUND_OPACITY
     }
 
-    enum class StringSetting { ORIENTATION, WEATHER_LOCATION, WEATHER_LANGUAGE, CHARGING_RULES, WEATHER_SERVER,
+    enum class StringSetting { ORIENTATION, WEATHER_LOCATION, WEATHER_LANGUAGE, CHARGING_RULES,
         /** The package names whose notifications the display leaves out, joined by commas. */
-        NOTIFICATION_BLACKLIST }
+        NOTIFICATION_BLACKLIST, WEATHER_SERVER }
 
     val preferences: SharedPreferences =
         context.getSharedPreferences(context.packageName + "_preferences", Context.MODE_PRIVATE)
