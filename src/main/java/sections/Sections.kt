@@ -12,6 +12,7 @@ import app.settings.SelectionProvider
 import app.settings.StringSettings
 import app.ui.GestureSettings
 import app.ui.chargingRulesSection
+import app.ui.notificationOptions
 import app.ui.FontSettings
 import app.ui.SelectionProvider as NotificationSettings
 import app.ui.WeatherSettingsContent
@@ -71,6 +72,7 @@ fun MusicSection(stateHolder: CustomizableSettings) {
 /** Notification display modes, icons and blacklist (NotificationSettingsScreen). */
 @Composable
 fun NotificationsSection(preferences: NotificationSettings) {
+    notificationOptions(preferences)
 }
 
 /** Wake options, pick-up sensitivity and timeout (WakeOptionsContent, RaiseToWakeContent). */
