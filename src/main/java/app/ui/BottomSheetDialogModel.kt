@@ -1,6 +1,8 @@
 package app.ui
 
 /**
+ * All state and actions for one permission bottom sheet. A null negativeText hides that button,
+ * and a null lottieRes hides the animation.
  * message is the only var, so it can change after creation while every other field stays fixed.
  */
 data class BottomSheetDialogModel(
@@ -10,6 +12,6 @@ data class BottomSheetDialogModel(
     val negativeText: String?,
     val lottieRes: Int?,
     val onPositiveButtonClick: () -> Unit,
-    val onNegativeButtonClick: (() -> Unit)?,
+    val onNegativeButtonClick: () -> Unit,
     val required: Boolean,
 )

@@ -41,6 +41,8 @@ import com.airbnb.lottie.compose.LottieCompositionSpec
 import com.airbnb.lottie.compose.rememberLottieComposition
 import com.syvaro.alwayson.R
 import kotlinx.coroutines.launch
+import toast.ToastHelper
+import toast.ToastListener
 
 @Composable
 fun ToggleItem(
@@ -220,7 +222,7 @@ fun captionBlock(
 fun PermissionDialogHost(
     showDialog: MutableState<Boolean>,
     onValidate: (String, Boolean) -> Unit,
-    content: h0.f0_2,
+    content: String,
     confirmText: String
 ) {
 
@@ -271,7 +273,7 @@ fun buildDialogState(context: Context): BottomSheetDialogModel {
         lottieRes = R.raw.messages,
         onPositiveButtonClick = {
             val intent = Intent(Settings.ACTION_NOTIFICATION_LISTENER_SETTINGS)
-            com.zipoapps.premiumhelper.e_2.a().g()
+            com.zipoapps.premiumhelper.Premium.ignoreNextAppStart()
             intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
             val packageManager = context.packageManager
             val resolveInfo = packageManager?.queryIntentActivities(intent,
@@ -296,9 +298,9 @@ fun buildDialogState(context: Context): BottomSheetDialogModel {
                     Toast.LENGTH_LONG
                 )
 
-                val toastContext = il.a_2(context)
-                il.b_2.a(toast.view, toastContext)
-                il.b_2(context, toast).show()
+                val toastContext = ToastListener(context)
+                ToastHelper.attachContext(toast.view, toastContext)
+                ToastHelper(context, toast).show()
             }
         },
         onNegativeButtonClick = NoOpCallback,

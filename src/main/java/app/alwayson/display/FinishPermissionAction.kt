@@ -2,7 +2,7 @@ package app.alwayson.display
 
 import com.syvaro.alwayson.activities.redesign.MainActivity
 import com.syvaro.alwayson.views.PermissionView
-import com.zipoapps.premiumhelper.e_2
+import com.zipoapps.premiumhelper.Premium
 
 /**
  * Opens the permission screen and closes the current activity.
@@ -15,7 +15,7 @@ class FinishPermissionAction
  */
     (val activity: MainActivity) : Function0<Unit> {
     override fun invoke() {
-        e_2.a_2.a().g()
+        Premium.ignoreNextAppStart()
         PermissionView.launch(activity)
         // Finish after launching so the new screen replaces this one.
         activity.finish()

@@ -7,7 +7,7 @@ import com.syvaro.alwayson.activities.redesign.MainActivity
 
 import dialog.HideDialogModel
 
-import u0.m1_2
+import androidx.compose.runtime.MutableState
 
 /**
  * Publishes permission dialog content through the given model.
@@ -23,7 +23,7 @@ object PermissionDialogHelper {
         callback: Function0<Unit>,
         permissionType: PermissionType? = null,
         isPermissionsLess30Api: Boolean = false,
-        model: m1_2<HideDialogModel?>?
+        model: MutableState<HideDialogModel?>?
     ) {
         // A null model means nothing is shown; the allow button runs callback, never show again
         // marks permissionType granted.

@@ -11,7 +11,7 @@ import app.alwayson.display.PermissionManager.PermissionType
 
 import com.syvaro.alwayson.R
 import com.syvaro.alwayson.activities.redesign.MainActivity
-import com.zipoapps.premiumhelper.e_2
+import com.zipoapps.premiumhelper.Premium
 
 import toast.ToastHelper
 import toast.ToastListener
@@ -36,7 +36,7 @@ class RequestBatteryOptimizationAction
         val packageName = mainActivity.packageName
         intent.action = Settings.ACTION_REQUEST_IGNORE_BATTERY_OPTIMIZATIONS
         intent.data = Uri.parse("package:$packageName")
-        e_2.a_2.a().g()
+        Premium.ignoreNextAppStart()
         try {
             // Direct per-package request first; some devices have no activity for it.
             mainActivity.startActivity(intent)

@@ -100,7 +100,7 @@ public class DonateActivity extends AppCompatActivity {
     public void viewProFeatures(View view) {
         if (BillingManager.Companion.getInstance(this).getProStatus(this).isPro()) {
             Snackbar snackbar = Snackbar.make(view, R.string.already_pro, -2);
-            snackbar.d0(ContextCompat.getColor(this, R.color.white));
+            snackbar.setActionTextColor(ContextCompat.getColor(this, R.color.white));
             snackbar.setAction(R.string.view_anyway, clicked -> openPremiumActivity(clicked));
             snackbar.show();
             return;

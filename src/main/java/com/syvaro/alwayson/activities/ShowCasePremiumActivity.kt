@@ -36,7 +36,7 @@ class ShowCasePremiumActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_showcase_premium)
 
-        findViewById<FloatingActionButton>(R.id.fab).setOnClickListener {
+        findViewById<FloatingActionButton>(R.id.fab)!!.setOnClickListener {
             unlockPremium()
         }
         // The array order sets the on-screen order. It also drives the index-based rules in
@@ -91,7 +91,7 @@ class ShowCasePremiumActivity : BaseActivity() {
         viewManager = LinearLayoutManager(this)
         viewAdapter = ShowCaseAdapter(myDataset, this)
 
-        recyclerView = findViewById<RecyclerView>(R.id.showcase_recyclerview).apply {
+        recyclerView = findViewById<RecyclerView>(R.id.showcase_recyclerview)!!.apply {
             // use this setting to improve performance if you know that changes
             // in content do not change the layout size of the RecyclerView
             setHasFixedSize(true)
@@ -140,20 +140,20 @@ class ShowCasePremiumActivity : BaseActivity() {
 
         override fun onBindViewHolder(holder: ItemViewHolder, position: Int) {
             // Positions 0, 5, 6 and 7 fall outside lockedPositions, so their holders are never
-            // recycled. Each bind inflates layoutRes into R.id.custom again, and a recycled holder
-            // would already hold another item's preview.
+            // recycled.
             if (position !in lockedPositions)
                 holder.setIsRecyclable(false)
-            var title = holder.wrapper.findViewById<AppCompatTextView>(R.id.showcase_item_title)
+            var title = holder.wrapper.findViewById<AppCompatTextView>(R.id.showcase_item_title)!!
             title.text = items[position].title
 
-            var desc = holder.wrapper.findViewById<AppCompatTextView>(R.id.showcase_item_desc)
+            var desc = holder.wrapper.findViewById<AppCompatTextView>(R.id.showcase_item_desc)!!
             desc.text = items[position].description
             val layoutRes = items[position].layoutRes
-            // This appends to R.id.custom without clearing it first. Only a fresh or unrecycled
-            // holder is guaranteed an empty container.
+            // A recycled holder still holds its last preview, so the container is emptied first.
+            val custom = holder.wrapper.findViewById<ViewGroup>(R.id.custom)!!
+            custom.removeAllViews()
             LayoutInflater.from(context)
-                .inflate(layoutRes, holder.wrapper.findViewById(R.id.custom))
+                .inflate(layoutRes, custom)
             // Position 0 is the unlock item, so tapping it unlocks premium directly. Every other
             // item shows a hint with an unlock action instead.
             if (position == 0) {
