@@ -7,7 +7,9 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.compose.foundation.layout.Column
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Surface
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.Modifier
+import app.alwayson.display.PermissionManager
 import app.alwayson.display.PreferenceStore
 import app.alwayson.display.PremiumFeatures
 import app.menu.BannerAdContent
@@ -19,6 +21,8 @@ import app.settings.SelectionProvider
 import app.ui.FontSettings
 import app.ui.WeatherSettingsState
 import com.zipoapps.premiumhelper.PremiumHelper
+import dialog.HideDialog
+import dialog.HideDialogModel
 
 /**
  * The app's settings screen: the header with the display's switch, then the settings cards, and
@@ -26,10 +30,13 @@ import com.zipoapps.premiumhelper.PremiumHelper
  */
 class MainActivity : AppCompatActivity() {
     private val selectionProvider by lazy { SelectionProvider(this) }
+    // The request for a missing permission, shown over the settings.
+    private val permissionDialog = mutableStateOf<HideDialogModel?>(null)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val switchHandler = ServiceSwitchHandler(this)
+        PermissionManager.get(this).askMissing(this, permissionDialog)
         val customizableSettings = CustomizableSettings(this)
         val notificationSettings = app.ui.SelectionProvider(this)
         val fontSettings = FontSettings(this)
@@ -48,6 +55,7 @@ class MainActivity : AppCompatActivity() {
                         )
                         if (!isPremium) BannerAdContent()
                     }
+                    HideDialog(permissionDialog)
                 }
             }
         }
