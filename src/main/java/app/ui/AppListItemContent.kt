@@ -43,7 +43,7 @@ fun LazyItemScope.AppListItemContent(
             .padding(16.dp)
     ) {
         // Icon and label are fetched from PackageManager on every composition of the row.
-        val icon = packageManager.getApplicationIcon(app.packageName)
+        val icon = packageManager.getApplicationIcon(app)
         Image(
             painter = rememberAsyncImagePainter(icon),
             contentDescription = null,

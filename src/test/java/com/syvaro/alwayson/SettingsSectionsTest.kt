@@ -9,6 +9,13 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.isDialog
 import androidx.compose.ui.test.hasAnyAncestor
+import android.content.ComponentName
+import android.content.Intent
+import android.content.IntentFilter
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageInfo
+import android.provider.Settings
+import androidx.compose.ui.test.onAllNodesWithText
 import app.alwayson.display.PreferenceStore
 import app.alwayson.display.PreferenceStore.BoolSetting
 import app.alwayson.display.PreferenceStore.NumberSetting
@@ -24,6 +31,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
@@ -85,5 +93,34 @@ class SettingsSectionsTest {
         compose.onNodeWithText("Upgrade").performClick()
         assertEquals("source-premium-gesture-2", PremiumHelper.getInstance().lastOfferingSource)
         assertEquals(0, SelectionProvider(compose.activity).selection(SettingsCategory.GESTURE_SWIPE_UP).value)
+    }
+
+    @Test
+    fun notificationsSaveADisplayModeAndABlacklistedApp() {
+        Settings.Secure.putString(
+            compose.activity.contentResolver, "enabled_notification_listeners",
+            "com.syvaro.alwayson/com.syvaro.alwayson.services.NotificationListener"
+        )
+        val chat = PackageInfo().apply {
+            packageName = "org.example.chat"
+            applicationInfo = ApplicationInfo().apply { packageName = "org.example.chat"; nonLocalizedLabel = "Chat" }
+        }
+        val pm = shadowOf(compose.activity.packageManager)
+        pm.installPackage(chat)
+        val main = ComponentName("org.example.chat", "org.example.chat.Main")
+        pm.addActivityIfNotPresent(main)
+        pm.addIntentFilterForActivity(main, IntentFilter(Intent.ACTION_MAIN).apply { addCategory(Intent.CATEGORY_LAUNCHER) })
+
+        openCard("Notifications")
+        scrollTo("Flicker")
+        compose.onNodeWithText("Flicker").performClick()
+        assertTrue(store.getBoolean(BoolSetting.NOTIFICATION_FLICKER, false))
+
+        scrollTo("Blacklist")
+        compose.onNodeWithText("Blacklist").performClick()
+        compose.waitUntil(5000) { compose.onAllNodesWithText("Chat").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("Chat").performClick()
+        compose.onNodeWithText("Confirm").performClick()
+        assertEquals("org.example.chat", store.getString(StringSetting.NOTIFICATION_BLACKLIST, ""))
     }
 }
