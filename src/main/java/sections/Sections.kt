@@ -1,8 +1,13 @@
 package sections
 
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.HorizontalDivider
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.unit.dp
 import app.alwayson.display.PreferenceStore
 import app.alwayson.display.PremiumFeatures
 import app.menu.SettingsCategory
@@ -10,9 +15,13 @@ import app.settings.CustomizableSettings
 import app.settings.SelectableItem
 import app.settings.SelectionProvider
 import app.settings.StringSettings
+import app.ui.AdvancedSettingsContent
+import app.ui.DisplaySettingsContent
 import app.ui.GestureSettings
+import app.ui.ToggleItem
 import app.ui.chargingRulesSection
 import app.ui.notificationOptions
+import com.syvaro.alwayson.R
 import app.ui.FontSettings
 import app.ui.SelectionProvider as NotificationSettings
 import app.ui.WeatherSettingsContent
@@ -96,11 +105,28 @@ fun GesturesSection(selectionProvider: SelectionProvider, isActive: Boolean, mic
 /** Start after lock, wake after missed call, movement (AdvancedSettingsContent). */
 @Composable
 fun AdvancedSection(stateHolder: CustomizableSettings) {
+    AdvancedSettingsContent(stateHolder)
 }
 
 /** Home-button simulator, AM/PM, orientation (DisplaySettingsContent). */
 @Composable
 fun OtherSection(stateHolder: CustomizableSettings) {
+    val context = LocalContext.current
+    DisplaySettingsContent(stateHolder)
+    Column(Modifier.padding(horizontal = 16.dp)) {
+        listOf(
+            Triple(SettingsCategory.OTHER_PROXIMITY_LOCK, R.string.settings_proximity_lock, R.string.settings_proximity_lock_desc),
+            Triple(SettingsCategory.OTHER_BATTERY_SAVE, R.string.settings_battery_saver, R.string.settings_battery_saver_desc),
+        ).forEach { (category, title, description) ->
+            HorizontalDivider(Modifier.padding(vertical = 8.dp))
+            ToggleItem(
+                title = context.getString(title),
+                subtitle = context.getString(description),
+                checked = stateHolder.getState(category).value,
+                onCheckedChange = { stateHolder.setEnabled(category, it) },
+            )
+        }
+    }
 }
 
 /** Brightness and auto-brightness. */

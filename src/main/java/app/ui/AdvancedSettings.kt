@@ -1,13 +1,16 @@
 package app.ui
 
+import android.content.Context
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.rememberScrollState
-import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.HorizontalDivider
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -38,41 +41,39 @@ fun AdvancedSettingsContent(
         modifier = Modifier.fillMaxSize(),
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
-        // Scrolling is applied to the padded inner column, so the padding scrolls together with
-        // the items.
+        // The card's list scrolls the items; the inner column only pads them.
         Column(
             modifier = Modifier
-                .padding(start = 16.dp, top = 16.dp, end = 16.dp)
-                .verticalScroll(rememberScrollState()),
+                .padding(start = 16.dp, top = 16.dp, end = 16.dp),
             horizontalAlignment = Alignment.Start
         ) {
-            SettingsItem(
+            ToggleItem(
                 title = context.getString(R.string.settings_startafterlock),
-                description = context.getString(R.string.settings_startafterlock_desc),
-                state = startAfterLock.value,
-                onCheckedChange = { boolSelectionProvider.setValue(SettingsCategory.ADVANCED_START_AFTER_LOCK, it) }
+                subtitle = context.getString(R.string.settings_startafterlock_desc),
+                checked = startAfterLock.value,
+                onCheckedChange = { boolSelectionProvider.setEnabled(SettingsCategory.ADVANCED_START_AFTER_LOCK, it) }
             )
             HorizontalDivider(modifier = Modifier.padding(vertical = 8.dp))
-            SettingsItem(
+            ToggleItem(
                 title = context.getString(R.string.settings_wake_after_missed_call),
-                description = context.getString(
+                subtitle = context.getString(
                     R.string.settings_wake_after_missed_call_desc
                 ),
-                state = wakeAfterMissedCall.value,
+                checked = wakeAfterMissedCall.value,
                 onCheckedChange = {
-                    boolSelectionProvider.setValue(SettingsCategory.ADVANCED_WAKE_AFTER_MISSED_CALL, it)
+                    boolSelectionProvider.setEnabled(SettingsCategory.ADVANCED_WAKE_AFTER_MISSED_CALL, it)
                 }
             )
             HorizontalDivider(modifier = Modifier.padding(vertical = 8.dp))
-            SettingsItem(
+            ToggleItem(
                 title = context.getString(R.string.settigns_move_title),
-                description = context.getString(R.string.settings_move_desc),
-                state = movement.value,
+                subtitle = context.getString(R.string.settings_move_desc),
+                checked = movement.value,
                 onCheckedChange = { enabled ->
                     if (enabled) {
                         movementExpanded.value = true
                     } else {
-                        boolSelectionProvider.setValue(
+                        boolSelectionProvider.setEnabled(
                             SettingsCategory.ADVANCED_MOVEMENT,
                             false
                         )
@@ -102,4 +103,31 @@ fun AdvancedSettingsContent(
             }
         }
     }
+}
+
+/** Turns movement on and closes the dialog; its label warns of the risk. */
+@Composable
+fun MovementDialogConfirmButton(context: Context, provider: CustomizableSettings, expanded: MutableState<Boolean>) {
+    TextButton({
+        provider.setEnabled(SettingsCategory.ADVANCED_MOVEMENT, true)
+        expanded.value = false
+    }) {
+        Text(context.getString(R.string.accept_risk), color = MaterialTheme.colorScheme.error)
+    }
+}
+
+/** Closes the dialog; movement stays off. */
+@Composable
+fun MovementDialogDismissButton(expanded: MutableState<Boolean>, context: Context) {
+    TextButton({ expanded.value = false }) { Text(context.getString(R.string.cancel)) }
+}
+
+@Composable
+fun MovementDialogTitle(context: Context) {
+    Text(context.getString(R.string.settigns_move_title))
+}
+
+@Composable
+fun MovementDialogText(context: Context) {
+    Text(context.getString(R.string.settings_move_confirm_desc))
 }

@@ -4,14 +4,15 @@ import android.content.Context
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.rememberScrollState
-import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.DropdownMenu
+import androidx.compose.material3.DropdownMenuItem
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -41,26 +42,25 @@ fun DisplaySettingsContent(
 
     Column(
         modifier = Modifier
-            .fillMaxSize()
-            .verticalScroll(rememberScrollState()),
+            .fillMaxSize(),
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
         Column(
             modifier = Modifier.padding(start = 16.dp, top = 16.dp, end = 16.dp),
             horizontalAlignment = Alignment.Start
         ) {
-            SettingsItem(
+            ToggleItem(
                 title = context.getString(R.string.settings_home_button_simulator),
-                description = context.getString(R.string.settings_home_button_simulator_desc),
-                state = simulatedButton.value,
-                onCheckedChange = { boolSelectionProvider.setValue(SettingsCategory.OTHER_SIMULATED_BUTTON, it) }
+                subtitle = context.getString(R.string.settings_home_button_simulator_desc),
+                checked = simulatedButton.value,
+                onCheckedChange = { boolSelectionProvider.setEnabled(SettingsCategory.OTHER_SIMULATED_BUTTON, it) }
             )
             HorizontalDivider(modifier = Modifier.padding(vertical = 8.dp))
-            SettingsItem(
+            ToggleItem(
                 title = context.getString(R.string.settings_show_am_pm),
-                description = context.getString(R.string.settings_show_am_pm_desc),
-                state = showAmPm.value,
-                onCheckedChange = { boolSelectionProvider.setValue(SettingsCategory.OTHER_AMPM, it) }
+                subtitle = context.getString(R.string.settings_show_am_pm_desc),
+                checked = showAmPm.value,
+                onCheckedChange = { boolSelectionProvider.setEnabled(SettingsCategory.OTHER_AMPM, it) }
             )
             HorizontalDivider(modifier = Modifier.padding(vertical = 8.dp))
 
@@ -106,5 +106,20 @@ fun getOrientationLabel(isPortrait: Boolean, isUpsideDown: Boolean, context: Con
         true to true -> context.getString(R.string.rules_orientation_vertical_upside_down)
         false to false -> context.getString(R.string.rules_orientation_horizontal)
         else -> context.getString(R.string.rules_orientation_horizontal_upside_down)
+    }
+}
+
+/** The four orientations; picking one saves its two flags and closes the menu. */
+@Composable
+fun ColumnScope.OrientationMenuItems(context: Context, provider: CustomizableSettings, expanded: MutableState<Boolean>) {
+    listOf(true to false, true to true, false to false, false to true).forEach { (isPortrait, isUpsideDown) ->
+        DropdownMenuItem(
+            text = { Text(getOrientationLabel(isPortrait, isUpsideDown, context)) },
+            onClick = {
+                provider.setEnabled(SettingsCategory.OTHER_ORIENTATION_PORTRAIT, isPortrait)
+                provider.setEnabled(SettingsCategory.OTHER_ORIENTATION_UPSIDE_DOWN, isUpsideDown)
+                expanded.value = false
+            },
+        )
     }
 }

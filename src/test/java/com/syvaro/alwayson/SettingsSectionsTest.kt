@@ -26,6 +26,7 @@ import com.syvaro.alwayson.activities.redesign.MainActivity
 import com.zipoapps.premiumhelper.PremiumHelper
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -122,5 +123,32 @@ class SettingsSectionsTest {
         compose.onNodeWithText("Chat").performClick()
         compose.onNodeWithText("Confirm").performClick()
         assertEquals("org.example.chat", store.getString(StringSetting.NOTIFICATION_BLACKLIST, ""))
+    }
+
+    @Test
+    fun advancedTurnsMovementOffAtOnceAndOnOnlyAfterTheWarning() {
+        openCard("Advanced")
+        scrollTo("Movement")
+        compose.onNodeWithText("Movement").performClick()
+        assertFalse(store.getBoolean(BoolSetting.ENABLE_MOVEMENT, true))
+        compose.onNodeWithText("Movement").performClick()
+        compose.onNodeWithText("Cancel").performClick()
+        assertFalse(store.getBoolean(BoolSetting.ENABLE_MOVEMENT, true))
+        compose.onNodeWithText("Movement").performClick()
+        compose.onNodeWithText("Accept").performClick()
+        assertTrue(store.getBoolean(BoolSetting.ENABLE_MOVEMENT, false))
+    }
+
+    @Test
+    fun otherSavesTheOrientationFromItsMenuAndTheToggles() {
+        openCard("Other")
+        scrollTo("Orientation")
+        compose.onNodeWithText("Orientation").performClick()
+        compose.onNodeWithText("Horizontal, upside down").performClick()
+        assertEquals("horizontal", store.getString(StringSetting.ORIENTATION, "vertical"))
+        assertTrue(store.getBoolean(BoolSetting.UPSIDE_DOWN, false))
+        scrollTo("Proximity lock")
+        compose.onNodeWithText("Proximity lock").performClick()
+        assertFalse(store.getBoolean(BoolSetting.PROXIMITY_TO_LOCK, true))
     }
 }
