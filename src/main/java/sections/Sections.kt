@@ -19,6 +19,7 @@ import app.ui.AdvancedSettingsContent
 import app.ui.DisplaySettingsContent
 import app.ui.GestureSettings
 import app.ui.ToggleItem
+import app.ui.WakeOption
 import app.ui.chargingRulesSection
 import app.ui.notificationOptions
 import com.syvaro.alwayson.R
@@ -87,6 +88,7 @@ fun NotificationsSection(preferences: NotificationSettings) {
 /** Wake options, pick-up sensitivity and timeout (WakeOptionsContent, RaiseToWakeContent). */
 @Composable
 fun AmbientDisplaySection(stateHolder: CustomizableSettings, selectionProvider: SelectionProvider) {
+    WakeOption(stateHolder, selectionProvider)
 }
 
 /** Charging rule, minimum battery level and time rules (ChargingModeRowContent, TimeRulesContent). */

@@ -24,7 +24,7 @@ class PreferenceStore(context: Context) {
     /** From WATCHFACE on: the chosen item of the settings category of the same name. */
     enum class NumberSetting {
         FONT_SIZE, FONT_COLOR, NOTIFICATIONS_ICON_SIZE, ICON_SIZE, BATTERY_RULES, DIM_MODE,
-        TIME_RULES_START, TIME_RULES_END, PICK_UP_SENSITIVITY,
+        TIME_RULES_START, TIME_RULES_END, PICK_UP_WAKE_SENSITIVITY,
         WATCHFACE, FONT, DATE, BATTERY, BACKGROUND, BACKGROUND_OPACITY
     }
 

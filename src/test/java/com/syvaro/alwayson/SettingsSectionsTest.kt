@@ -15,7 +15,12 @@ import android.content.IntentFilter
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
 import android.provider.Settings
+import androidx.compose.ui.semantics.ProgressBarRangeInfo
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.hasProgressBarRangeInfo
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.performSemanticsAction
+import com.syvaro.alwayson.services.StarterService
 import app.alwayson.display.PreferenceStore
 import app.alwayson.display.PreferenceStore.BoolSetting
 import app.alwayson.display.PreferenceStore.NumberSetting
@@ -150,5 +155,25 @@ class SettingsSectionsTest {
         scrollTo("Proximity lock")
         compose.onNodeWithText("Proximity lock").performClick()
         assertFalse(store.getBoolean(BoolSetting.PROXIMITY_TO_LOCK, true))
+    }
+
+    @Test
+    fun ambientDisplaySavesAWakeOptionRestartingTheServiceAndItsSensitivity() {
+        openCard("Ambient display")
+        scrollTo("Pick up")
+        compose.onNodeWithText("Pick up").performClick()
+        assertTrue(store.getBoolean(BoolSetting.RAISE_TO_WAKE_SHAKE, false))
+        assertEquals(StarterService::class.java.name, shadowOf(compose.activity).nextStartedService.component!!.className)
+
+        scrollTo("Pick-up sensitivity")
+        compose.onNode(hasAnyAncestor(hasText("Pick-up sensitivity")).not() and hasProgressBarRangeInfo(ProgressBarRangeInfo(65f, 0f..130f, 0)))
+            .performSemanticsAction(SemanticsActions.SetProgress) { it(100f) }
+        assertEquals(100, store.preferences.getInt(SettingsCategory.PICK_UP_WAKE_SENSITIVITY.name, 0))
+
+        // Without notification access the notification option asks for it (a second sheet over
+        // the main screen's own request) instead.
+        compose.onNodeWithText("Notification").performClick()
+        assertFalse(store.getBoolean(BoolSetting.RAISE_TO_WAKE_NOTIFICATION, false))
+        assertEquals(2, compose.onAllNodesWithText("Notification access").fetchSemanticsNodes().size)
     }
 }

@@ -53,7 +53,7 @@ class StarterService : Service() {
             } else {
                 val (x, y, z) = event.values
                 val sensitivity = PreferenceStore.getInstance(this@StarterService)
-                    .getNumber(PreferenceStore.NumberSetting.PICK_UP_SENSITIVITY, 65)
+                    .getNumber(PreferenceStore.NumberSetting.PICK_UP_WAKE_SENSITIVITY, 65)
                 // Sensitivity 0 to 130 asks for 5 to 0.67 m/s² of movement beyond gravity.
                 if (abs(sqrt(x * x + y * y + z * z) - SensorManager.GRAVITY_EARTH) > (150 - sensitivity) / 30f) {
                     wake(this@StarterService)
