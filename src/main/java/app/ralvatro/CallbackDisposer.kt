@@ -2,7 +2,7 @@ package app.ralvatro
 
 import notification.NotificationCallback
 import notification.NotificationProvider
-import u0.n0_2
+import androidx.compose.runtime.DisposableEffectResult
 
 /**
  * Returned from the listener effect, so the callback is taken off the provider when the composable
@@ -11,7 +11,7 @@ import u0.n0_2
 class CallbackDisposer(
     val provider: NotificationProvider,
     val callback: NotificationCallback
-) : n0_2 {
+) : DisposableEffectResult {
     override fun dispose() {
         provider.removeListener(callback)
     }

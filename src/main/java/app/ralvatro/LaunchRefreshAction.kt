@@ -8,7 +8,7 @@ import kotlinx.coroutines.launch
 
 class LaunchRefreshAction(
     private val musicPlayer: NowPlayingSource,
-    private val viewState: MutableState<MusicViewState>
+    private val viewState: MutableState<MusicPlayerState>
 ) : () -> Unit {
     override fun invoke() {
         // Each call starts a coroutine on a new scope that nothing cancels, so the refresh runs

@@ -39,7 +39,7 @@ import kotlinx.coroutines.launch
  */
 @Composable
 internal fun MusicPlayer(config: TextProvider, musicProvider: NowPlayingSource, musicController: MusicController) {
-    if (!config.isMusicEnabled()) return
+    if (!config.isEnabled) return
     // Controls stay hidden until the first update reports a notification.
     val musicState = remember { mutableStateOf(MusicPlayerState(
         title = null,
@@ -105,14 +105,10 @@ internal fun MusicPlayer(config: TextProvider, musicProvider: NowPlayingSource, 
     // Keyed on Unit, so the listener is set once per entry into composition.
     DisposableEffect(Unit) {
         Logger.log("music player")
-        musicProvider.setListener {
-            updateState(musicProvider, musicState)
-        }
-        onDispose {
-            // Clearing the listener stops the provider from writing into state after this player
-            // leaves the screen.
-            musicProvider.setListener(null)
-        }
+        musicProvider.setListener(LaunchRefreshAction(musicProvider, musicState))
+        // Unregistering stops the provider from writing into state after this player leaves the
+        // screen.
+        MusicPlayerDisposable(musicProvider)
     }
 }
 
@@ -123,7 +119,7 @@ internal fun MusicPlayer(config: TextProvider, musicProvider: NowPlayingSource, 
 internal fun updateState(musicProvider: NowPlayingSource, musicState: MutableState<MusicPlayerState>) {
     val isNotification = musicProvider.hasNotification()
     val isMusicActive = musicProvider.isMusicActive2()
-    val text = musicProvider.getNotificationText()
+    val text = musicProvider.notificationText
     musicState.value = MusicPlayerState(
         title = text,
         isNotification = isNotification,

@@ -8,7 +8,7 @@ import kotlinx.coroutines.delay
  * Waits one second, then updates; cancelling the coroutine during the delay skips the update.
  */
 suspend fun musicPlayerDelayedUpdate(
-    viewState: MutableState<MusicViewState>,
+    viewState: MutableState<MusicPlayerState>,
     musicPlayer: NowPlayingSource
 ) {
     delay(1000L)

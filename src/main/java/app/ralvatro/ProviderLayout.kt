@@ -21,6 +21,7 @@ internal fun ProviderLayout(config: LayoutConfig, provider: AlphaProvider, conte
         DisposableEffect(Unit) {
             provider.start { alpha.floatValue = it }
             onDispose {
+                provider.stop()
             }
         }
     }

@@ -17,6 +17,7 @@ import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.dp
+import kotlinx.coroutines.delay
 import app.ralvatro.config.MovingConfig
 
 /**
@@ -48,8 +49,9 @@ fun RalvaTro(
     // Keyed on Unit, so the effect starts once and is not restarted when movingConfig
     // changes.
     LaunchedEffect(Unit) {
-        // Drifts on to a new random offset for as long as the display shows.
+        // Moves on to a new random offset each minute for as long as the display shows.
         while (true) {
+            delay(MOVE_INTERVAL_MILLIS)
             moving.floatValue = randomOffset(movingConfig.range(), movingConfig.direction().isVertical())
             value.animateTo(moving.floatValue, tween(MOVE_MILLIS, easing = LinearEasing))
         }
@@ -59,27 +61,28 @@ fun RalvaTro(
         // Diagonal movement applies the same value to both axes, so the box moves along a
         // 45-degree line.
         if (movingConfig.isDiagonal()) {
-            startSpace = Modifier.fillMaxSize(1.0f).graphicsLayer(
-                    translationX = value.value + movingConfig.offset(),
-                    translationY = value.value + movingConfig.offset())
+            startSpace = Modifier.fillMaxSize(1.0f).graphicsLayer {
+                    translationX = value.value + movingConfig.offset()
+                    translationY = value.value + movingConfig.offset() }
         } else {
-            startSpace = Modifier.fillMaxSize(1.0f).graphicsLayer(
-                    translationY = value.value + movingConfig.offset())
+            startSpace = Modifier.fillMaxSize(1.0f).graphicsLayer {
+                    translationY = value.value + movingConfig.offset() }
         }
     } else {
         // Horizontal movement sits a quarter of the screen height down
         val quarterHeight = with(LocalDensity.current) { (LocalConfiguration.current.screenHeightDp / 4).dp.toPx() }
-        startSpace = Modifier.fillMaxSize(1.0f).graphicsLayer(
-                translationX = value.value,
-                translationY = quarterHeight)
+        startSpace = Modifier.fillMaxSize(1.0f).graphicsLayer {
+                translationX = value.value
+                translationY = quarterHeight }
     }
     Box(modifier = startSpace, contentAlignment = Alignment.TopCenter) {
         content()
     }
 }
 
-/** How long one move to the next random offset takes. */
-private const val MOVE_MILLIS = 60_000
+/** How often the content moves, and how long one move to the next random offset takes. */
+private const val MOVE_INTERVAL_MILLIS = 60_000L
+private const val MOVE_MILLIS = 2_000
 
 /**
  * @param fromZero: from 0

@@ -22,7 +22,7 @@ internal class NotificationFlickerSettings(
             apply(PreferenceStore.instance!!)
         } catch (e: ClassCastException) {
             PreferenceStore.instance?.let {
-                androidx.appcompat.widget.a_2.l(it.preferences, context, R.string.error_12_cleared_preferences)
+                PreferenceStore.resetCorrupted(it.preferences, context, R.string.error_12_cleared_preferences)
             }
         }
         prefs = PreferenceStore.instance!!

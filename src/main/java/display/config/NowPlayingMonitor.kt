@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import android.media.AudioManager
+import androidx.core.content.ContextCompat
 import app.alwayson.display.Logger
 import app.ralvatro.LaunchRefreshAction
 import com.syvaro.alwayson.R
@@ -32,9 +33,8 @@ class NowPlayingMonitor(
      */
     override fun setListener(listener: LaunchRefreshAction?) {
         this.listener = listener
-        val filter = IntentFilter("com.example.alwayson.NEW_MUSIC_NOTIFICATION")
-        // 4: receiver is not exported
-        q3.a_2.registerReceiver(context, receiver, filter, 4)
+        val filter = IntentFilter("com.syvaro.alwayson.NEW_MUSIC_NOTIFICATION")
+        ContextCompat.registerReceiver(context, receiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED)
     }
 
     /**
@@ -44,7 +44,7 @@ class NowPlayingMonitor(
         try {
             (context.getSystemService(Context.AUDIO_SERVICE) as AudioManager).isMusicActive
         } catch (e: RuntimeException) {
-            Logger.LogLevel.ERROR
+            Logger.log(e)
             false
         }
 
@@ -64,7 +64,7 @@ class NowPlayingMonitor(
         try {
             NotificationListener.instance?.currentText() != null
         } catch (e: RuntimeException) {
-            Logger.LogLevel.ERROR
+            Logger.log(e)
             false
         }
 

@@ -1,13 +1,13 @@
 package display.config
 
 import app.alwayson.display.PreferenceStore
-import com.syvaro.alwayson.activities.redesign.AlwaysOnActivity
+import com.syvaro.alwayson.activities.HolderActivity
 
 /**
  * The store is fetched once; the setting is re-read on every access.
  */
 internal class ProximitySettings(
-    activity: AlwaysOnActivity,
+    activity: HolderActivity,
 ) : ProximityProvider {
     private val prefs: PreferenceStore = PreferenceStore.SettingsHolder.get(activity)
 

@@ -25,7 +25,7 @@ internal class SimulatedHomeSettings(
             apply(PreferenceStore.instance!!)
         } catch (e: ClassCastException) {
             PreferenceStore.instance?.let {
-                androidx.appcompat.widget.a_2.l(it.preferences, context, R.string.error_12_cleared_preferences)
+                PreferenceStore.resetCorrupted(it.preferences, context, R.string.error_12_cleared_preferences)
             }
         }
         simulatedHome = PreferenceStore.instance!!.simulatedHome

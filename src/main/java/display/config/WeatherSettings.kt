@@ -31,7 +31,7 @@ internal class WeatherSettings(
             apply(PreferenceStore.instance!!)
         } catch (e: ClassCastException) {
             PreferenceStore.instance?.let {
-                androidx.appcompat.widget.a_2.l(it.preferences, context, R.string.error_12_cleared_preferences)
+                PreferenceStore.resetCorrupted(it.preferences, context, R.string.error_12_cleared_preferences)
             }
         }
         val prefsInstance = PreferenceStore.instance!!

@@ -22,7 +22,7 @@ class PreferenceStore(context: Context) {
     /** From WATCHFACE on: the chosen item of the settings category of the same name. */
     enum class NumberSetting {
         FONT_SIZE, FONT_COLOR, NOTIFICATIONS_ICON_SIZE, ICON_SIZE, BATTERY_RULES, DIM_MODE,
-        WATCHFACE, FONT, DATE, BATTERY, BACKGROUND, BACKGROUND_OPACITY
+        WATCHFACE, FONT, DATE, BATTERY, BACKGROUND, BACKGROUND_OPACITY, BRIGHTNESS
     }
 
     enum class StringSetting { ORIENTATION, WEATHER_LOCATION, WEATHER_LANGUAGE, CHARGING_RULES }
