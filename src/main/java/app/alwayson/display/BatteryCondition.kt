@@ -23,13 +23,13 @@ class BatteryCondition(val context: Context) : ConditionBase(), Condition{
             loadChargingRules(it)
         } catch (e: ClassCastException) {
             // Stored preference had an unexpected type
-            androidx.appcompat.widget.a_2.l(it.prefs, context, R.string.error_12_cleared_preferences)
+            PreferenceStore.resetCorrupted(it.preferences, context, R.string.error_12_cleared_preferences)
         }
     }
 
     val batteryMonitor = BatteryMonitor(context)
 
-    override fun isEnabled() = enabled
+    fun isEnabled() = enabled
 
     /**
      * Start listening for battery events, unless the battery rule is 0 and "charging rules" is

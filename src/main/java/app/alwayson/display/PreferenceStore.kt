@@ -3,6 +3,7 @@ package app.alwayson.display
 import android.content.Context
 import android.content.SharedPreferences
 import android.widget.Toast
+import com.syvaro.alwayson.R
 
 /**
  * The app's one settings store, over the app's default SharedPreferences. Each key is stored
@@ -16,16 +17,19 @@ class PreferenceStore(context: Context) {
         NOTIFICATION_FLICKER, NOTIFICATION_PREVIEW, NOTIFICATIONS_ICON_BACKGROUND, NOTIFICATION_ALERTS,
         PROXIMITY_TO_LOCK, SIMULATED_HOME_BUTTON, WAKE_AFTER_MISSED_CALL, UPSIDE_DOWN, ENABLE_MOVEMENT,
         START_AFTER_LOCK, BATTERY_SAVER, AUTO_BRIGHTNESS, DIM,
-        RAISE_TO_WAKE_SHAKE, RAISE_TO_WAKE_NOTIFICATION, RAISE_TO_WAKE_PROXIMITY
+        RAISE_TO_WAKE_SHAKE, RAISE_TO_WAKE_NOTIFICATION, RAISE_TO_WAKE_PROXIMITY, TIME_RULES
     }
 
     /** From WATCHFACE on: the chosen item of the settings category of the same name. */
     enum class NumberSetting {
         FONT_SIZE, FONT_COLOR, NOTIFICATIONS_ICON_SIZE, ICON_SIZE, BATTERY_RULES, DIM_MODE,
+        TIME_RULES_START, TIME_RULES_END, PICK_UP_SENSITIVITY,
         WATCHFACE, FONT, DATE, BATTERY, BACKGROUND, BACKGROUND_OPACITY, BRIGHTNESS
     }
 
-    enum class StringSetting { ORIENTATION, WEATHER_LOCATION, WEATHER_LANGUAGE, CHARGING_RULES }
+    enum class StringSetting { ORIENTATION, WEATHER_LOCATION, WEATHER_LANGUAGE, CHARGING_RULES,
+        /** The package names whose notifications the display leaves out, joined by commas. */
+        NOTIFICATION_BLACKLIST, WEATHER_SERVER }
 
     val preferences: SharedPreferences =
         context.getSharedPreferences(context.packageName + "_preferences", Context.MODE_PRIVATE)
@@ -51,6 +55,10 @@ class PreferenceStore(context: Context) {
     @JvmField var clockStyle = 1
     @JvmField var dateStyle = 1
 
+    /** The weather service's address: the app's weather_server unless the store sets another. */
+    @JvmField var weatherServer = ""
+    private val defaultWeatherServer = context.getString(R.string.weather_server)
+
     // Held here because SharedPreferences keeps its listeners only weakly.
     private val reload = SharedPreferences.OnSharedPreferenceChangeListener { _, _ -> load() }
 
@@ -69,6 +77,7 @@ class PreferenceStore(context: Context) {
         dimMode = getNumber(NumberSetting.DIM_MODE, 0)
         rtw = listOf(BoolSetting.RAISE_TO_WAKE_SHAKE, BoolSetting.RAISE_TO_WAKE_NOTIFICATION, BoolSetting.RAISE_TO_WAKE_PROXIMITY)
             .count { getBoolean(it, false) }
+        weatherServer = getString(StringSetting.WEATHER_SERVER, defaultWeatherServer)
     }
 
     fun getBoolean(key: BoolSetting, default: Boolean): Boolean = preferences.getBoolean(key.name, default)
