@@ -10,7 +10,7 @@ import kotlin.time.Duration.Companion.seconds
 class ScreenConfigBuilder(
     val layout: Int = 370,
     override val timeoutMillis: Duration = 90.seconds,
-    override val orientation: Condition2 = com.google.android.play.core.appupdate.p_2(2),
+    override val orientation: Condition2,
     val brightness: Int = 100,
     val enabled: Boolean = false,
 ) : MovingConfig {

@@ -54,6 +54,8 @@ class PreferenceStore(context: Context) {
     @JvmField var chargingRules = "always"
     @JvmField var clockStyle = 1
     @JvmField var dateStyle = 1
+    @JvmField var weatherMetric = true
+    @JvmField var weatherColor = false
 
     /** The weather service's address: the app's weather_server unless the store sets another. */
     @JvmField var weatherServer = ""

@@ -1,5 +1,7 @@
 package com.syvaro.alwayson
 
+import com.syvaro.alwayson.helpers.weather.Weather
+
 /**
  * Process-wide flags of the always-on display, shared by HolderActivity and its helpers.
  */
@@ -10,4 +12,7 @@ object Globals {
     @JvmField var mainServiceRunning = false
 
     @JvmField var holderStarted = false
+
+    /** The last weather fetched, shown again while it is under 30 minutes old. */
+    @JvmField var weather: Weather? = null
 }

@@ -13,6 +13,7 @@ import android.hardware.SensorManager
 import android.os.BatteryManager
 import android.service.notification.StatusBarNotification
 import android.widget.FrameLayout
+import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
@@ -30,17 +31,21 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.viewinterop.AndroidView
 import androidx.core.content.ContextCompat
+import app.alwayson.display.OrientationCondition
 import app.alwayson.display.PreferenceStore
 import app.alwayson.display.PreferenceStore.BoolSetting
 import app.alwayson.display.PreferenceStore.NumberSetting
 import app.progress.BatteryIndicatorState
+import app.progress.ProgressState
 import app.ralvatro.BatteryIndicatorLabel
 import app.ralvatro.ClockScreen
 import app.ralvatro.DateView
 import app.ralvatro.MessageBoxContent
 import app.ralvatro.MusicPlayer
 import app.ralvatro.NewMessageBox
+import app.ralvatro.PremiumBackground
 import app.ralvatro.ProviderLayout
 import app.ralvatro.RalvaTro
 import app.ralvatro.config.MovingConfig
@@ -59,7 +64,10 @@ import display.config.NotificationFlickerSettings
 import display.config.NotificationPreviewSettings
 import display.config.NowPlayingMonitor
 import display.config.ProximitySettings
+import display.config.ScreenConfigBuilder
+import display.config.ScreenConfigImpl
 import display.config.SimulatedHomeSettings
+import display.config.WeatherSettings
 import music.MusicController
 import opacity.AlphaProvider
 import service.DisplaySession
@@ -121,35 +129,48 @@ class AlwaysOnView(context: Context, private val demo: Boolean) : FrameLayout(co
         )
         val date = DateConfig(prefs.getNumber(NumberSetting.DATE, 1))
         val batteryStyle = prefs.getNumber(NumberSetting.BATTERY, 0)
+        val background = ProgressState(prefs.getNumber(NumberSetting.BACKGROUND, 0), prefs.getNumber(NumberSetting.BACKGROUND_OPACITY, 0).toFloat())
         val music = ContextSettings(context)
         val preview = NotificationPreviewSettings(context)
         val flicker = NotificationFlickerSettings(context)
         val home = SimulatedHomeSettings(context)
+        val weather = WeatherSettings(context)
         val style = DisplayStyle(preview.textColor, preview.iconSize, preview.isIconBackgroundEnabled)
         val opacity = LayoutConfig(
             prefs.getBoolean(BoolSetting.AUTO_BRIGHTNESS, false),
             prefs.getNumber(NumberSetting.BRIGHTNESS, 100) / 100f
         )
+        // Movement against burn-in: over the screen config's layout range (at most half the
+        // screen, so the elements stay on it), down from the top in the vertical orientation and
+        // sideways in the horizontal one.
+        val screen = ScreenConfigImpl(
+            context,
+            ScreenConfigBuilder(orientation = OrientationCondition(context), enabled = prefs.getBoolean(BoolSetting.ENABLE_MOVEMENT, true))
+        )
         val moving = MovingConfig(
-            if (prefs.getBoolean(BoolSetting.ENABLE_MOVEMENT, true)) resources.displayMetrics.heightPixels / 4 else 0,
+            if (screen.isEnabled) minOf(screen.layoutValue, resources.displayMetrics.heightPixels / 2) else 0,
             0,
-            MovingConfig.Direction.VERTICAL,
+            if (screen.orientation.isMet) MovingConfig.Direction.VERTICAL else MovingConfig.Direction.HORIZONTAL,
             false
         )
         val actions = NotificationActions { open(it) }
         content.setContent {
             ProviderLayout(opacity, remember { AlphaProvider(context) }) {
+                // The chosen background, darkened by its opacity setting.
+                PremiumBackground(context, background, Modifier.fillMaxSize())
+                Box(modifier = Modifier.fillMaxSize().background(androidx.compose.ui.graphics.Color.Black.copy(alpha = background.progress / 100f)))
                 RalvaTro(moving) {
                     Column(
                         modifier = Modifier.fillMaxSize(),
                         horizontalAlignment = Alignment.CenterHorizontally,
-                        verticalArrangement = Arrangement.Center
+                        verticalArrangement = Arrangement.Top
                     ) {
                         order.forEach { element ->
                             when (element) {
                                 "clock" -> ClockScreen(context, clock)
                                 "date" -> DateView(context, date)
                                 "battery" -> Battery(batteryStyle, prefs.fontColor)
+                                "weather" -> if (weather.isEnabled) AndroidView(factory = { WeatherView(it) })
                                 "music" -> MusicPlayer(music, remember { NowPlayingMonitor(context) }, remember { MusicController(context) })
                                 "notifications" -> NotificationPanel(context, style, actions)
                             }

@@ -8,18 +8,16 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.LinearLayout
 import androidx.appcompat.widget.AppCompatImageView
+import app.alwayson.display.Condition
+import app.alwayson.display.PreferenceStore
 import com.syvaro.alwayson.R
-import com.syvaro.alwayson.ViewIds
-import com.syvaro.alwayson.Secrets
 import com.syvaro.alwayson.Globals
-import com.syvaro.alwayson.helpers.Utils
-import com.syvaro.alwayson.helpers.Logger
-import com.syvaro.alwayson.helpers.Prefs
-import com.syvaro.alwayson.helpers.PrefsListener
+import com.syvaro.alwayson.utils.Logger
 import com.syvaro.alwayson.helpers.weather.Weather
 import com.syvaro.alwayson.helpers.weather.WeatherApi
 import com.syvaro.alwayson.helpers.weather.JSONWeatherParser
 import java.io.IOException
+import com.zipoapps.premiumhelper.PremiumHelper
 import org.json.JSONException
 
 /**
@@ -27,19 +25,19 @@ import org.json.JSONException
  *
  * Shows the cached weather when it is less than 30 minutes old, otherwise loads it in the background.
  */
-class WeatherView(context: Context, attrs: AttributeSet) : LinearLayout(context, attrs), PrefsListener {
+class WeatherView(context: Context, attrs: AttributeSet? = null) : LinearLayout(context, attrs), Condition {
 
     private val weatherIcon: AppCompatImageView
     private val weatherText: FontView
-    private val prefs: Prefs
+    private val prefs: PreferenceStore
 
     init {
         val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         inflater.inflate(R.layout.watchface_weather, this)
 
-        weatherIcon = findViewById(ViewIds.weather_icon)
-        weatherText = findViewById(ViewIds.weather_text)
-        prefs = Prefs.getInstance(context, this)
+        weatherIcon = findViewById(R.id.weather_icon)!!
+        weatherText = findViewById(R.id.weather_text)!!
+        prefs = PreferenceStore.getInstance(context).also { apply(it) }
 
         val location = prefs.weatherLocation
         if (!location.isNullOrEmpty()) {
@@ -49,7 +47,7 @@ class WeatherView(context: Context, attrs: AttributeSet) : LinearLayout(context,
             if (weather != null && !(System.currentTimeMillis() - weather.timestamp > 30 * 60 * 1000)) {
                 showWeather(weather)
             } else {
-                val weatherApi = Secrets.getSecret(context, "WEATHER_API_KEY" + Utils.buildKeySuffix(1, 6))
+                val weatherApi = PremiumHelper.getInstance().configuration.getString("openweathermap_api_key", "")
                 // The argument order (location, language, key) must match how doInBackground reads
                 // args[0..2].
                 WeatherLoader().execute(prefs.weatherLocation, prefs.weatherLanguage, weatherApi)
@@ -67,7 +65,7 @@ class WeatherView(context: Context, attrs: AttributeSet) : LinearLayout(context,
         // Only the first two characters of the icon code choose the asset file, so a code shorter
         // than two characters throws. A missing asset throws IOException, which showWeather
         // catches.
-        val drawable = Drawable.createFromStream(context.assets.open("icons/weather/" + icon.substring(0, 2) + ".png"), null)
+        val drawable = Drawable.createFromStream(context.assets.open("icons/weather/" + icon.substring(0, 2) + ".png"), null)!!
         drawable.setColorFilter(prefs.fontColor, PorterDuff.Mode.SRC_ATOP)
         return drawable
     }
@@ -75,7 +73,7 @@ class WeatherView(context: Context, attrs: AttributeSet) : LinearLayout(context,
     private fun showWeather(weatherInfo: Weather) {
         // Reloads the stored values first so unit, colour and location reflect the latest
         // settings.
-        applyPrefs(prefs)
+        apply(prefs)
         val weatherStringBuilder = StringBuilder()
         val temperature2: Double
         temperature2 = if (prefs.weatherMetric) {
@@ -118,12 +116,12 @@ class WeatherView(context: Context, attrs: AttributeSet) : LinearLayout(context,
     val hasLocation: Boolean
         get() = !prefs.weatherLocation.isNullOrEmpty()
 
-    override fun applyPrefs(prefs: Prefs) {
-        prefs.weatherLocation = prefs.getString(Prefs.StringKey.WEATHER_LOCATION)
-        prefs.fontColor = prefs.getColor(Prefs.ColorKey.FONT_COLOR, -1)
-        prefs.weatherMetric = prefs.getBoolean(Prefs.BoolKey.WEATHER_METRIC, true)
-        prefs.weatherColor = prefs.getBoolean(Prefs.BoolKey.WEATHER_COLOR)
-        prefs.weatherLanguage = prefs.getString(Prefs.StringKey.WEATHER_LANGUAGE, "en")
+    override fun apply(source: PreferenceStore) {
+        source.weatherLocation = source.getString(PreferenceStore.StringSetting.WEATHER_LOCATION, "")
+        source.fontColor = source.getNumber(PreferenceStore.NumberSetting.FONT_COLOR, -1)
+        source.weatherMetric = source.getBoolean(PreferenceStore.BoolSetting.WEATHER_METRIC, true)
+        source.weatherColor = source.getBoolean(PreferenceStore.BoolSetting.WEATHER_COLOR, false)
+        source.weatherLanguage = source.getString(PreferenceStore.StringSetting.WEATHER_LANGUAGE, "en")
     }
 
     private inner class WeatherLoader: AsyncTask<String, Void?, Weather>() {
@@ -138,7 +136,7 @@ class WeatherView(context: Context, attrs: AttributeSet) : LinearLayout(context,
                     weather
                 } else {
                     val weather2: Weather = JSONWeatherParser.getWeather(jsonWeatherResponse)
-                    Logger.log("Icon is ", weather2.place.iconCode)
+                    Logger.logTagged("Icon is ", weather2.place.iconCode)
                     val icon: Drawable? = WeatherApi().fetchIcon(weather2.place.iconCode)
                     weather2.setIcon(icon)
                     weather2
