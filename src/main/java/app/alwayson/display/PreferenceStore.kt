@@ -24,7 +24,7 @@ class PreferenceStore(context: Context) {
     enum class NumberSetting {
         FONT_SIZE, FONT_COLOR, NOTIFICATIONS_ICON_SIZE, ICON_SIZE, BATTERY_RULES, DIM_MODE,
         TIME_RULES_START, TIME_RULES_END, PICK_UP_SENSITIVITY,
-        WATCHFACE, FONT, DATE, BATTERY, BACKGROUND, BACKGROUND_OPACITY
+        WATCHFACE, FONT, DATE, BATTERY, BACKGROUND, BACKGROUND_OPACITY, BRIGHTNESS
     }
 
     enum class StringSetting { ORIENTATION, WEATHER_LOCATION, WEATHER_LANGUAGE, CHARGING_RULES,
@@ -54,6 +54,8 @@ class PreferenceStore(context: Context) {
     @JvmField var chargingRules = "always"
     @JvmField var clockStyle = 1
     @JvmField var dateStyle = 1
+    @JvmField var weatherMetric = true
+    @JvmField var weatherColor = false
 
     /** The weather service's address: the app's weather_server unless the store sets another. */
     @JvmField var weatherServer = ""
