@@ -19,8 +19,12 @@ class PreferenceStore(context: Context) {
         RAISE_TO_WAKE_SHAKE, RAISE_TO_WAKE_NOTIFICATION, RAISE_TO_WAKE_PROXIMITY, TIME_RULES
     }
 
-    enum class NumberSetting { FONT_SIZE, FONT_COLOR, NOTIFICATIONS_ICON_SIZE, ICON_SIZE, BATTERY_RULES, DIM_MODE,
-        TIME_RULES_START, TIME_RULES_END, PICK_UP_SENSITIVITY }
+    /** From WATCHFACE on: the chosen item of the settings category of the same name. */
+    enum class NumberSetting {
+        FONT_SIZE, FONT_COLOR, NOTIFICATIONS_ICON_SIZE, ICON_SIZE, BATTERY_RULES, DIM_MODE,
+        TIME_RULES_START, TIME_RULES_END, PICK_UP_SENSITIVITY,
+        WATCHFACE, FONT, DATE, BATTERY, BACKGROUND, BACKGROUND_OPACITY
+    }
 
     enum class StringSetting { ORIENTATION, WEATHER_LOCATION, WEATHER_LANGUAGE, CHARGING_RULES,
         /** The package names whose notifications the display leaves out, joined by commas. */
@@ -47,6 +51,8 @@ class PreferenceStore(context: Context) {
     @JvmField var weatherLocation: String? = ""
     @JvmField var weatherLanguage: String? = "en"
     @JvmField var chargingRules = "always"
+    @JvmField var clockStyle = 1
+    @JvmField var dateStyle = 1
 
     // Held here because SharedPreferences keeps its listeners only weakly.
     private val reload = SharedPreferences.OnSharedPreferenceChangeListener { _, _ -> load() }
