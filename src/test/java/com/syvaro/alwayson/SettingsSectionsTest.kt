@@ -16,6 +16,7 @@ import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
 import android.provider.Settings
 import androidx.compose.ui.semantics.ProgressBarRangeInfo
+import androidx.core.app.NotificationManagerCompat
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.hasProgressBarRangeInfo
 import androidx.compose.ui.test.onAllNodesWithText
@@ -50,6 +51,9 @@ class SettingsSectionsTest {
 
     @After
     fun reset() {
+        // NotificationManagerCompat keeps the last listener list it read: drop the access granted here.
+        Settings.Secure.putString(compose.activity.contentResolver, "enabled_notification_listeners", "")
+        NotificationManagerCompat.getEnabledListenerPackages(compose.activity)
         PreferenceStore.instance = null
         PremiumHelper.getInstance().lastOfferingSource = null
     }
