@@ -32,8 +32,12 @@ class DisplayTest {
     private val app get() = ApplicationProvider.getApplicationContext<android.app.Application>()
     private val store get() = PreferenceStore.getInstance(app)
 
+    private val started = mutableListOf<HolderActivity>()
+
     @After
     fun reset() {
+        // An open display keeps its composition (and its burn-in loop) running into later tests.
+        started.filter { !it.isFinishing }.forEach { it.finish() }
         PreferenceStore.instance = null
         Globals.initialized = false
     }
@@ -42,6 +46,7 @@ class DisplayTest {
         val intent = Intent(app, HolderActivity::class.java)
         extras.forEach { intent.putExtra(it.first, it.second) }
         val activity = Robolectric.buildActivity(HolderActivity::class.java, intent).setup().get()
+        started += activity
         ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
         return activity
     }
