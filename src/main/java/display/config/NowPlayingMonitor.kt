@@ -32,7 +32,7 @@ class NowPlayingMonitor(
      */
     override fun setListener(listener: LaunchRefreshAction?) {
         this.listener = listener
-        val filter = IntentFilter("com.example.alwayson.NEW_MUSIC_NOTIFICATION")
+        val filter = IntentFilter("com.syvaro.alwayson.NEW_MUSIC_NOTIFICATION")
         // 4: receiver is not exported
         q3.a_2.registerReceiver(context, receiver, filter, 4)
     }

@@ -29,7 +29,7 @@ class BatteryCondition(val context: Context) : ConditionBase(), Condition{
 
     val batteryMonitor = BatteryMonitor(context)
 
-    override fun isEnabled() = enabled
+    fun isEnabled() = enabled
 
     /**
      * Start listening for battery events, unless the battery rule is 0 and "charging rules" is

@@ -11,7 +11,7 @@ class NoBatteryCondition(context: Context) : StubConditionBase(), Condition{
 
     val settings = PreferenceStore.getInstance(context)
 
-    override fun isEnabled() = enabled
+    fun isEnabled() = enabled
 
     /**
      * Never met, whatever the stored settings, so charging rules are not loaded.

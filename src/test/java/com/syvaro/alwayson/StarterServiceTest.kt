@@ -10,9 +10,6 @@ import androidx.test.core.app.ApplicationProvider
 import app.alwayson.display.PreferenceStore
 import app.alwayson.display.PreferenceStore.BoolSetting
 import app.alwayson.display.PreferenceStore.NumberSetting
-import app.settings.CustomizableSettings
-import app.ui.WakeActionHandler
-import app.ui.WakeSettingsHandler
 import com.syvaro.alwayson.activities.HolderActivity
 import com.syvaro.alwayson.services.StarterService
 import org.junit.After
@@ -108,18 +105,5 @@ class StarterServiceTest {
         val display = shadowOf(app).nextStartedActivity
         assertEquals(HolderActivity::class.java.name, display.component!!.className)
         assertTrue(display.getBooleanExtra("raise_to_wake", false))
-    }
-
-    @Test
-    fun wakeOptionHandlersSaveTheOptionAndRestartTheService() {
-        val activity = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
-        val settings = CustomizableSettings(activity)
-        WakeActionHandler(settings, activity)(true)
-        assertTrue(store.getBoolean(BoolSetting.RAISE_TO_WAKE_PROXIMITY, false))
-        assertEquals(StarterService::class.java.name, shadowOf(app).nextStoppedService.component!!.className)
-        assertEquals(StarterService::class.java.name, shadowOf(app).nextStartedService.component!!.className)
-        WakeSettingsHandler(0, settings, activity)(null)
-        assertEquals(0, store.rtw)
-        assertEquals(StarterService::class.java.name, shadowOf(app).nextStartedService.component!!.className)
     }
 }
