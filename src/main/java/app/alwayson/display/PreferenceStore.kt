@@ -3,6 +3,7 @@ package app.alwayson.display
 import android.content.Context
 import android.content.SharedPreferences
 import android.widget.Toast
+import com.syvaro.alwayson.R
 
 /**
  * The app's one settings store, over the app's default SharedPreferences. Each key is stored
@@ -23,12 +24,12 @@ class PreferenceStore(context: Context) {
     enum class NumberSetting {
         FONT_SIZE, FONT_COLOR, NOTIFICATIONS_ICON_SIZE, ICON_SIZE, BATTERY_RULES, DIM_MODE,
         TIME_RULES_START, TIME_RULES_END, PICK_UP_SENSITIVITY,
-        WATCHFACE, FONT, DATE, BATTERY, BACKGROUND, BACKGROUND_OPACITY
+        WATCHFACE, FONT, DATE, BATTERY, BACKGROUND, BACKGROUND_OPACITY, BRIGHTNESS
     }
 
     enum class StringSetting { ORIENTATION, WEATHER_LOCATION, WEATHER_LANGUAGE, CHARGING_RULES,
         /** The package names whose notifications the display leaves out, joined by commas. */
-        NOTIFICATION_BLACKLIST }
+        NOTIFICATION_BLACKLIST, WEATHER_SERVER }
 
     val preferences: SharedPreferences =
         context.getSharedPreferences(context.packageName + "_preferences", Context.MODE_PRIVATE)
@@ -53,6 +54,12 @@ class PreferenceStore(context: Context) {
     @JvmField var chargingRules = "always"
     @JvmField var clockStyle = 1
     @JvmField var dateStyle = 1
+    @JvmField var weatherMetric = true
+    @JvmField var weatherColor = false
+
+    /** The weather service's address: the app's weather_server unless the store sets another. */
+    @JvmField var weatherServer = ""
+    private val defaultWeatherServer = context.getString(R.string.weather_server)
 
     // Held here because SharedPreferences keeps its listeners only weakly.
     private val reload = SharedPreferences.OnSharedPreferenceChangeListener { _, _ -> load() }
@@ -72,6 +79,7 @@ class PreferenceStore(context: Context) {
         dimMode = getNumber(NumberSetting.DIM_MODE, 0)
         rtw = listOf(BoolSetting.RAISE_TO_WAKE_SHAKE, BoolSetting.RAISE_TO_WAKE_NOTIFICATION, BoolSetting.RAISE_TO_WAKE_PROXIMITY)
             .count { getBoolean(it, false) }
+        weatherServer = getString(StringSetting.WEATHER_SERVER, defaultWeatherServer)
     }
 
     fun getBoolean(key: BoolSetting, default: Boolean): Boolean = preferences.getBoolean(key.name, default)
