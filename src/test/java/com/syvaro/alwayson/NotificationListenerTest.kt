@@ -4,13 +4,18 @@ import android.app.Notification
 import android.os.PowerManager
 import android.os.Process
 import android.service.notification.StatusBarNotification
+import androidx.compose.runtime.mutableStateOf
 import androidx.test.core.app.ApplicationProvider
+import app.ralvatro.LaunchRefreshAction
+import app.ralvatro.MusicPlayerState
+import display.config.NowPlayingMonitor
 import app.alwayson.display.PreferenceStore
 import com.syvaro.alwayson.activities.HolderActivity
 import com.syvaro.alwayson.services.NotificationListener
 import notification.NotificationCallback
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -18,6 +23,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
 
 @RunWith(RobolectricTestRunner::class)
 class NotificationListenerTest {
@@ -79,15 +85,23 @@ class NotificationListenerTest {
     }
 
     @Test
-    fun aMediaNotificationIsTheNowPlayingText() {
+    fun aMediaNotificationsTextReachesNowPlayingMonitor() {
         val service = listener()
+        val monitor = NowPlayingMonitor(app)
+        val music = mutableStateOf(MusicPlayerState(title = null, isNotification = false, isMusicActive = false))
+        monitor.setListener(LaunchRefreshAction(monitor, music))
         val media = Notification.Builder(app, "c").setContentTitle("Song").setContentText("Artist")
             .setCategory(Notification.CATEGORY_TRANSPORT).setOngoing(true).build()
         val sbn = sbn("com.player", media)
         service.onNotificationPosted(sbn)
-        assertEquals("Song - Artist", service.currentText())
-        assertTrue(shadowOf(app).broadcastIntents.any { it.action == "com.syvaro.alwayson.NEW_MUSIC_NOTIFICATION" })
+        ShadowLooper.idleMainLooper()
+        // The monitor's listener refreshes the music state on a background dispatcher.
+        val deadline = System.currentTimeMillis() + 5000
+        while (music.value.title == null && System.currentTimeMillis() < deadline) Thread.sleep(10)
+        assertEquals("Song - Artist", music.value.title)
+        assertTrue(music.value.isNotification)
         service.onNotificationRemoved(sbn)
-        assertNull(service.currentText())
+        assertFalse(monitor.hasNotification())
+        monitor.unregister()
     }
 }
