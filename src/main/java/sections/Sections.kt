@@ -1,9 +1,13 @@
 package sections
 
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
@@ -11,6 +15,8 @@ import androidx.compose.ui.unit.dp
 import app.alwayson.display.PreferenceStore
 import app.alwayson.display.PremiumFeatures
 import app.menu.SettingsCategory
+import app.ralvatro.config.MovingConfig
+import app.reorder.ReorderScreenHost
 import app.settings.CustomizableSettings
 import app.settings.SelectableItem
 import app.settings.SelectionProvider
@@ -134,4 +140,14 @@ fun OtherSection(stateHolder: CustomizableSettings) {
 /** Brightness and auto-brightness. */
 @Composable
 fun GeneralSettingsSection(stateHolder: CustomizableSettings, selectionProvider: SelectionProvider) {
+}
+
+/** The display's elements in their order, dragged over its live preview (ReorderScreenHost). */
+@Composable
+fun ArrangeSection() {
+    val context = LocalContext.current
+    val isCompact = remember { mutableStateOf(false) }
+    Box(Modifier.fillMaxWidth().height(560.dp)) {
+        ReorderScreenHost(MovingConfig(0, 0, MovingConfig.Direction.VERTICAL, false), true, context, isCompact)
+    }
 }

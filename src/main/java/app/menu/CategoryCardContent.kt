@@ -23,6 +23,7 @@ import app.ui.SelectionProvider as NotificationSettings
 import app.ui.WeatherSettingsState
 import sections.AdvancedSection
 import sections.AmbientDisplaySection
+import sections.ArrangeSection
 import sections.BackgroundSection
 import sections.FontSection
 import sections.GeneralSettingsSection
@@ -90,6 +91,7 @@ fun CategoryCardContent(
                 SettingsCategory.MUSIC -> MusicSection(stateHolder)
                 SettingsCategory.OTHER -> OtherSection(stateHolder)
                 SettingsCategory.ADVANCED -> AdvancedSection(stateHolder)
+                SettingsCategory.ARRANGE -> ArrangeSection()
                 else -> {
                     CategoryItemRow(
                         category,

@@ -56,5 +56,6 @@ enum class SettingsCategory(val isPremium: Boolean = false) {
     BACKGROUND_OPACITY,
     BATTERY_RULE_LEVEL,
     CHARGING_RULE,
-    TIME_RULES
+    TIME_RULES,
+    ARRANGE
 }

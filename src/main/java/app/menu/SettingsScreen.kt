@@ -56,6 +56,7 @@ private val settingsCards = listOf(
     SettingsCategory.ADVANCED to R.string.category_advanced,
     SettingsCategory.OTHER to R.string.category_other,
     SettingsCategory.GENERAL_SETTINGS to R.string.category_general_settings,
+    SettingsCategory.ARRANGE to R.string.category_arrange,
 )
 
 /**

@@ -5,49 +5,40 @@ import android.content.Context
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.offset
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
+import androidx.compose.material3.Card
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.alpha
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.layout.onGloballyPositioned
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.viewinterop.AndroidView
 import androidx.core.content.edit
 
-import com.syvaro.alwayson.services.NotificationListener
+import com.syvaro.alwayson.R
+import com.syvaro.alwayson.views.AlwaysOnView
 
-import controller.ScreenController
-
-import data.MusicInfo
-
+import org.burnoutcrew.reorderable.ReorderableItem
+import org.burnoutcrew.reorderable.ReorderableLazyListState
 import org.burnoutcrew.reorderable.detectReorderAfterLongPress
 import org.burnoutcrew.reorderable.rememberReorderableLazyListState
 import org.burnoutcrew.reorderable.reorderable
 
-import settings.AlarmSettings
-import settings.BatterySettings
-import settings.ClockSettings
-import settings.DateSettings
-import settings.GestureSettings
-import settings.LayoutSettings
-import settings.MovingBoxSettings
-import settings.NotificationSettings
-import settings.PreviewSettings
-import settings.TextSettings
-import settings.WeatherSettings
-
-import theme.DisplayStyle
-
 import app.ralvatro.RalvaTro
-import widgets.ScreenPreview
+import app.ralvatro.config.MovingConfig
 
 /**
  * Hosts the screen preview with the reorderable list of elements over it. The list order persists
@@ -55,23 +46,10 @@ import widgets.ScreenPreview
  */
 @Composable
 fun ReorderScreenHost(
-    ralvaTroSettings: MovingBoxSettings,
+    ralvaTroSettings: MovingConfig,
     dragEnabled: Boolean,
     context: Context,
-    previewSettings: PreviewSettings,
     isCompact: MutableState<Boolean>,
-    layoutSettings: LayoutSettings,
-    screenController: ScreenController,
-    clockSettings: ClockSettings,
-    dateSettings: DateSettings,
-    batterySettings: BatterySettings,
-    alarmSettings: AlarmSettings,
-    textSettings: TextSettings,
-    weatherSettings: WeatherSettings,
-    musicInfo: MusicInfo,
-    notificationSettings: NotificationSettings,
-    displayStyle: DisplayStyle,
-    gestureSettings: GestureSettings,
 ) {
     RalvaTro(ralvaTroSettings) {
         Box {
@@ -84,8 +62,6 @@ fun ReorderScreenHost(
                 sizedModifier.clip(RectangleShape).offset(0.dp, (-24).dp)
             } else sizedModifier
 
-            ScreenPreview(context, previewSettings, previewModifier)
-
             val preferences = context.getSharedPreferences("reorder_list", Context.MODE_PRIVATE)
             // A missing key gives an empty list, so the default order is used below. An item name
             // containing a comma would split into two entries on the next load.
@@ -93,6 +69,8 @@ fun ReorderScreenHost(
 
             // Falls back to the default order when nothing has been saved yet
             val order = remember { mutableStateOf<List<String>>(savedOrder.ifEmpty { defaultOrder }) }
+
+            ScreenPreview(context, order.value, previewModifier)
 
             // Removing before inserting means to.index counts positions in the list without the
             // moved item. For [a,b,c], moving 0 to 2 gives [b,c,a].
@@ -109,9 +87,6 @@ fun ReorderScreenHost(
                     putString("saved_order", order.value.joinToString(","))
                 }
             })
-
-            // One holder is shared by all list items and survives recomposition.
-            val notificationHolder = remember { mutableStateOf<NotificationListener.NotificationHolder?>(null) }
 
             // Measuring the list height feeds isCompact, which resizes the preview above. Below
             // 500px the preview shrinks to 200dp.
@@ -140,26 +115,33 @@ fun ReorderScreenHost(
                 // Items are keyed by their own string, so a duplicate name in a saved order would
                 // give two items the same key.
                 items(order.value, key = { it }) { item ->
-                    OrderedElement(
-                        item,
-                        reorderState,
-                        context,
-                        layoutSettings,
-                        screenController,
-                        clockSettings,
-                        dateSettings,
-                        batterySettings,
-                        alarmSettings,
-                        textSettings,
-                        weatherSettings,
-                        musicInfo,
-                        notificationSettings,
-                        displayStyle,
-                        gestureSettings,
-                        notificationHolder,
-                    )
+                    OrderedElement(item, reorderState, context)
                 }
             }
+        }
+    }
+}
+
+/** The display itself, showing its elements in [order] (it reads the saved order when it changes). */
+@Composable
+fun ScreenPreview(context: Context, order: List<String>, modifier: Modifier) {
+    val view = remember { AlwaysOnView(context, true) }
+    AndroidView({ view }, modifier)
+    // The preview shows the saved order again after each move.
+    LaunchedEffect(order) { view.refresh() }
+}
+
+/** One element of the list, dragged by a long press; it is lifted while it moves. */
+@Composable
+fun OrderedElement(item: String, reorderState: ReorderableLazyListState, context: Context) {
+    val labels = mapOf(
+        "clock" to R.string.reorder_clock, "date" to R.string.reorder_date, "battery" to R.string.reorder_battery,
+        "weather" to R.string.reorder_weather, "memo" to R.string.reorder_memo, "music" to R.string.reorder_music,
+        "notifications" to R.string.reorder_notifications,
+    )
+    ReorderableItem(reorderState, key = item) { isDragging ->
+        Card(Modifier.fillMaxWidth().alpha(if (isDragging) 0.7f else 0.9f)) {
+            Text(labels[item]?.let { context.getString(it) } ?: item, Modifier.padding(12.dp))
         }
     }
 }

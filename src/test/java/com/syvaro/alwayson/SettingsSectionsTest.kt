@@ -10,6 +10,9 @@ import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.isDialog
 import androidx.compose.ui.test.hasAnyAncestor
 import android.content.ComponentName
+import android.content.Context
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.test.performTouchInput
 import android.content.Intent
 import android.content.IntentFilter
 import android.content.pm.ApplicationInfo
@@ -179,5 +182,21 @@ class SettingsSectionsTest {
         compose.onNodeWithText("Notification").performClick()
         assertFalse(store.getBoolean(BoolSetting.RAISE_TO_WAKE_NOTIFICATION, false))
         assertEquals(2, compose.onAllNodesWithText("Notification access").fetchSemanticsNodes().size)
+    }
+
+    @Test
+    fun arrangeSavesTheOrderDraggedOverThePreview() {
+        // A still display: its burn-in movement would keep the composition busy.
+        store.setBoolean(BoolSetting.ENABLE_MOVEMENT, false)
+        openCard("Arrange")
+        compose.onAllNodes(hasScrollAction())[0].performScrollToNode(hasText("Notifications"))
+        compose.onNodeWithText("Clock").performTouchInput {
+            down(center)
+            advanceEventTime(1500)
+            repeat(12) { moveBy(Offset(0f, 10f)) }
+            up()
+        }
+        val saved = compose.activity.getSharedPreferences("reorder_list", Context.MODE_PRIVATE).getString("saved_order", null)
+        assertEquals("date", saved!!.split(",").first())
     }
 }
