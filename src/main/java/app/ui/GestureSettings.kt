@@ -2,6 +2,9 @@ package app.ui
 
 import android.app.Activity
 import android.content.Context
+import android.content.Intent
+import android.view.GestureDetector
+import android.view.MotionEvent
 import androidx.annotation.StringRes
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
@@ -28,7 +31,10 @@ import app.menu.SettingsCategory
 import app.menu.ToolTipIcon
 import app.settings.SelectionProvider
 import com.syvaro.alwayson.R
+import com.syvaro.alwayson.activities.HolderActivity
+import com.syvaro.alwayson.activities.redesign.MainActivity
 import com.zipoapps.premiumhelper.Premium
+import kotlin.math.abs
 
 /** A gesture on the display; its chosen action is stored as the selection of [category]. */
 class GestureOption(val category: SettingsCategory, @StringRes val titleRes: Int)
@@ -49,6 +55,30 @@ object GestureSettings {
         GestureAction(1, R.string.gesture_action_turn_off, false),
         GestureAction(2, R.string.gesture_action_open_settings, true),
     )
+
+    /** Runs on [display] the action chosen for [gesture]; false when it has none. */
+    @JvmStatic
+    fun perform(display: HolderActivity, gesture: SettingsCategory): Boolean {
+        when (SelectionProvider(display).selection(gesture).value) {
+            1 -> display.turnOffScreen()
+            2 -> {
+                display.startActivity(Intent(display, MainActivity::class.java))
+                display.finish()
+            }
+            else -> return false
+        }
+        return true
+    }
+
+    /** The display's double tap and vertical swipes, each running its gesture's action. */
+    @JvmStatic
+    fun detector(display: HolderActivity) = GestureDetector(display, object : GestureDetector.SimpleOnGestureListener() {
+        override fun onDoubleTap(e: MotionEvent) = perform(display, SettingsCategory.GESTURE_DOUBLE_TAP)
+
+        override fun onFling(e1: MotionEvent?, e2: MotionEvent, velocityX: Float, velocityY: Float): Boolean =
+            abs(velocityY) > abs(velocityX) &&
+                perform(display, if (velocityY < 0) SettingsCategory.GESTURE_SWIPE_UP else SettingsCategory.GESTURE_SWIPE_DOWN)
+    })
 
     /**
      * The gestures, each with its action; picking a locked premium action shows the premium

@@ -18,6 +18,9 @@ import android.content.IntentFilter
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
 import android.provider.Settings
+import android.view.KeyEvent
+import com.syvaro.alwayson.activities.HolderActivity
+import org.robolectric.Robolectric
 import androidx.compose.ui.semantics.ProgressBarRangeInfo
 import androidx.core.app.NotificationManagerCompat
 import androidx.compose.ui.semantics.SemanticsActions
@@ -106,6 +109,13 @@ class SettingsSectionsTest {
         compose.onNodeWithText("Upgrade").performClick()
         assertEquals("source-premium-gesture-2", PremiumHelper.getInstance().lastOfferingSource)
         assertEquals(0, SelectionProvider(compose.activity).selection(SettingsCategory.GESTURE_SWIPE_UP).value)
+
+        // The display runs the volume button's action (turn off); without one the key is its own.
+        store.setBoolean(BoolSetting.ENABLE_MOVEMENT, false)
+        SelectionProvider(compose.activity).select(SettingsCategory.GESTURE_VOLUME_BUTTON, 1)
+        val display = Robolectric.buildActivity(HolderActivity::class.java).setup().get()
+        assertTrue(display.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN)))
+        assertTrue(display.isFinishing)
     }
 
     @Test

@@ -7,6 +7,9 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
 import android.os.Handler;
+import android.view.GestureDetector;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
@@ -16,6 +19,9 @@ import android.widget.LinearLayout;
 import androidx.appcompat.app.AppCompatActivity;
 
 import app.alwayson.display.PreferenceStore;
+import app.menu.SettingsCategory;
+import app.settings.SelectionProvider;
+import app.ui.GestureSettings;
 
 import com.syvaro.alwayson.Constants;
 import com.syvaro.alwayson.Globals;
@@ -36,6 +42,8 @@ public final class HolderActivity extends AppCompatActivity {
     private AlwaysOnView view;
 
     private ScreenDimmer dimmer;
+
+    private GestureDetector gestures;
 
     // immersive sticky fullscreen flags (0x1707) plus 0x4000000
     private final int systemUiFlags = 67114759;
@@ -278,6 +286,15 @@ public final class HolderActivity extends AppCompatActivity {
 
         this.keepScreenOn();
 
+        // A display woken by raise to wake turns off again after the ambient timeout.
+        if (this.view != null && this.view.getRaiseToWake$app_release()) {
+            int timeout = new SelectionProvider(this).selection(SettingsCategory.AMBIENT_TIMEOUT_IN_SECONDS, 90).getValue();
+            (new Handler()).postDelayed(() -> {
+                if (!this.isFinishing()) this.turnOffScreen();
+            }, timeout * 1000L);
+        }
+        this.gestures = GestureSettings.detector(this);
+
 
 
 
@@ -302,6 +319,22 @@ public final class HolderActivity extends AppCompatActivity {
         (new Handler()).postDelayed((Runnable)InitStateLoggerSecond.INSTANCE, 4000L);
     }
 
+
+    /** Touches also feed the gestures (double tap, swipe up or down) and their chosen actions. */
+    public boolean dispatchTouchEvent(MotionEvent event) {
+        if (this.gestures != null) this.gestures.onTouchEvent(event);
+        return super.dispatchTouchEvent(event);
+    }
+
+    /** A volume button runs its gesture's action, when one is chosen. */
+    public boolean dispatchKeyEvent(KeyEvent event) {
+        int code = event.getKeyCode();
+        if ((code == KeyEvent.KEYCODE_VOLUME_UP || code == KeyEvent.KEYCODE_VOLUME_DOWN) && event.getAction() == KeyEvent.ACTION_DOWN
+                && GestureSettings.perform(this, SettingsCategory.GESTURE_VOLUME_BUTTON)) {
+            return true;
+        }
+        return super.dispatchKeyEvent(event);
+    }
 
     protected void onDestroy() {
         super.onDestroy();

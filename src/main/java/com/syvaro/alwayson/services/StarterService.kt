@@ -11,11 +11,13 @@ import android.hardware.SensorEventListener
 import android.hardware.SensorManager
 import android.os.IBinder
 import android.os.PowerManager
+import android.telephony.TelephonyManager
 import androidx.core.app.NotificationChannelCompat
 import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
 import androidx.core.content.ContextCompat
 import app.alwayson.display.DisplayUtils
+import app.alwayson.display.PhoneStateWatcher
 import app.alwayson.display.PreferenceStore
 import com.syvaro.alwayson.R
 import kotlin.math.abs
@@ -33,7 +35,9 @@ class StarterService : Service() {
         override fun onReceive(context: Context, intent: Intent) {
             when (intent.action) {
                 Intent.ACTION_SCREEN_OFF ->
-                    if (PreferenceStore.getInstance(context).rtw == 0) {
+                    if (PreferenceStore.getInstance(context).rtw == 0 &&
+                        PreferenceStore.getInstance(context).getBoolean(PreferenceStore.BoolSetting.START_AFTER_LOCK, true)
+                    ) {
                         DisplayUtils.startAlwaysOnIfAllowed(this@StarterService)
                     }
                 Intent.ACTION_USER_PRESENT -> DisplayUtils.stopMainService(this@StarterService)
@@ -64,6 +68,11 @@ class StarterService : Service() {
         override fun onAccuracyChanged(sensor: Sensor?, accuracy: Int) {}
     }
 
+    // With wake after missed call on: a call that rang and ended without being answered wakes
+    // the display.
+    private val calls by lazy { PhoneStateWatcher(this) }
+    private var callState = TelephonyManager.CALL_STATE_IDLE
+
     override fun onBind(intent: Intent?): IBinder? = null
 
     override fun onCreate() {
@@ -81,6 +90,13 @@ class StarterService : Service() {
         if (prefs.getBoolean(PreferenceStore.BoolSetting.RAISE_TO_WAKE_PROXIMITY, false)) {
             sensors.getDefaultSensor(Sensor.TYPE_PROXIMITY)?.let {
                 sensors.registerListener(sensorListener, it, SensorManager.SENSOR_DELAY_NORMAL)
+            }
+        }
+        if (prefs.getBoolean(PreferenceStore.BoolSetting.WAKE_AFTER_MISSED_CALL, true)) {
+            calls.start {
+                val state = calls.telephony.telephonyManager?.callState ?: TelephonyManager.CALL_STATE_IDLE
+                if (callState == TelephonyManager.CALL_STATE_RINGING && state == TelephonyManager.CALL_STATE_IDLE) wake(this)
+                callState = state
             }
         }
     }
@@ -106,6 +122,7 @@ class StarterService : Service() {
 
     override fun onDestroy() {
         unregisterReceiver(screenReceiver)
+        if (calls.listener != null) calls.stop()
         (getSystemService(SENSOR_SERVICE) as SensorManager).unregisterListener(sensorListener)
         super.onDestroy()
     }
