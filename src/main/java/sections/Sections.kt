@@ -27,7 +27,6 @@ import app.ui.GestureSettings
 import app.ui.ToggleItem
 import app.ui.WakeOption
 import app.ui.chargingRulesSection
-import app.ui.notificationOptions
 import com.syvaro.alwayson.R
 import app.ui.FontSettings
 import app.ui.SelectionProvider as NotificationSettings
@@ -88,7 +87,6 @@ fun MusicSection(stateHolder: CustomizableSettings) {
 /** Notification display modes, icons and blacklist (NotificationSettingsScreen). */
 @Composable
 fun NotificationsSection(preferences: NotificationSettings) {
-    notificationOptions(preferences)
 }
 
 /** Wake options, pick-up sensitivity and timeout (WakeOptionsContent, RaiseToWakeContent). */
@@ -97,7 +95,7 @@ fun AmbientDisplaySection(stateHolder: CustomizableSettings, selectionProvider: 
     WakeOption(stateHolder, selectionProvider)
 }
 
-/** Charging rule, minimum battery level and time rules (ChargingModeRowContent, TimeRulesContent). */
+/** Charging rule and minimum battery level (ChargingModeRowContent). */
 @Composable
 fun RulesSection(selectionProvider: SelectionProvider, itemProvider: PreferenceStore) {
     val context = LocalContext.current

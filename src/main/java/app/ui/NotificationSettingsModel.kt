@@ -2,7 +2,7 @@ package app.ui
 
 /**
  * The flags for the four ways of showing notifications, plus the blacklist, the icon size (shown
- * on a 24 to 54 slider), the background and whether they show only while charging.
+ * on a 24 to 54 slider) and the background.
  */
 data class NotificationSettingsModel(
     val notificationIcons: Boolean,
@@ -11,6 +11,5 @@ data class NotificationSettingsModel(
     val notificationGlow: Boolean,
     val notificationBlacklist: List<String>,
     val notificationIconSize: Int,
-    val notificationBackground: Boolean,
-    val onlyShowDuringCharging: Boolean
+    val notificationBackground: Boolean
 )

@@ -1,8 +1,8 @@
 package app.ui
 
 import android.content.Context
-import androidx.compose.runtime.MutableState
 import com.syvaro.alwayson.views.PermissionView
+import kotlin.jvm.internal.Lambda
 
 /**
  * Asks for permission by raising the flag; when permission is already held it runs onGranted, if
@@ -10,14 +10,15 @@ import com.syvaro.alwayson.views.PermissionView
  */
 class PermissionCheckAction(
     val context: Context,
-    val flag: MutableState<Boolean>,
-    val onGranted: (() -> Unit)?
-) : () -> Unit {
-    override fun invoke() {
+    val flag: u0.m1_2<Boolean>,
+    val onGranted: ek.a_2<rj.a0_2>?
+) : Lambda<rj.a0_2>(0), ek.a_2<rj.a0_2> {
+    override fun invoke(): rj.a0_2 {
         if (!PermissionView.Companion.hasPermission(context)) {
             flag.value = true
         } else {
             onGranted?.invoke()
         }
+        return rj.a0_2.a
     }
 }

@@ -1,5 +1,6 @@
 package app.ui
 
+import android.view.View
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.geometry.Size
 import androidx.compose.ui.unit.Density
@@ -19,11 +20,24 @@ class SettingsChangeHandler(
         selection.setEnabledBoxed(
             SettingsCategory.NOTIFICATIONS,
             selection.getState(SettingsCategory.NOTIFICATIONS).value.copy(
-                notificationBlacklist = selectedPackageIds
+                selectedPackages = selectedPackageIds
             )
         )
         // The dialog closes only after the selection is saved.
         dialogVisible.value = false
+    }
+}
+
+class NextFocusDownUpdater(
+    private val view: View,
+    private val viewIds: ViewIdProvider
+) : (String) -> Unit {
+    /**
+     * Maps the string key to a view id so focus moves down to that view.
+     */
+    override fun invoke(id: String) {
+        val nextId = viewIds.getId(id)
+        view.nextFocusDownId = nextId
     }
 }
 

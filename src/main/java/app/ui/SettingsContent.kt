@@ -1,31 +1,64 @@
 package app.ui
 
 import android.content.Context
-import androidx.compose.foundation.shape.RoundedCornerShape
-import androidx.compose.material3.ExperimentalMaterial3Api
-import androidx.compose.material3.Surface
-import androidx.compose.material3.TimePickerState
-import androidx.compose.runtime.Composable
-import androidx.compose.runtime.MutableState
-import com.syvaro.alwayson.views.TimePickerTextView
+import kotlin.jvm.internal.Lambda
+import r0.g6_2
+import r0.n8_2
 
 /**
  * Card surface with 8dp rounded corners that hosts the time rules content.
  */
-@OptIn(ExperimentalMaterial3Api::class)
-@Composable
-fun SettingsContent(
-    context: Context,
-    flag: MutableState<Boolean>,
-    firstSetting: TimePickerState,
-    secondSetting: TimePickerState,
-    itemsState: MutableState<TimePickerState?>,
-    enabledState: MutableState<Boolean>,
-    settings: (Boolean, TimePickerTextView.Time, TimePickerTextView.Time) -> Unit,
-    onDismiss: () -> Unit,
-) {
-    // Uses the surface color from the current theme colors.
-    Surface(shape = RoundedCornerShape(8)) {
-        TimeRulesContent(context, flag, firstSetting, secondSetting, itemsState, enabledState, settings, onDismiss)
+class SettingsContent(
+    val context: Context,
+    val flag: u0.m1_2<Boolean>,
+    val firstSetting: n8_2,
+    val secondSetting: n8_2,
+    val itemsState: u0.m1_2<n8_2>,
+    val enabledState: u0.m1_2<Boolean>,
+    val settings: SettingsItems,
+    val onDismiss: ek.a_2<rj.a0_2>
+) : Lambda<Any?>(2), ek.p_2<Any?, Any?, Any?> {
+    override fun invoke(p1: Any?, p2: Any?): Any? {
+        val composer = p1 as u0.j_2
+        val changed = (p2 as Number).toInt()
+
+        if (changed and 0b1011 != 0b10 || !composer.j()) {
+            val shape = g0.f_2.a(8)
+            // Uses the surface color from the current theme colors.
+            val color = (composer.G(r0.v1_2.a_6) as r0.u1_2).h
+
+            val thisObject = settings
+            val thatReference = onDismiss
+
+            g6_2.a(
+                null,
+                shape,
+                color,
+                0L,
+                0.0f,
+                0.0f,
+                null,
+                c1.c_2.c(
+                    -943401714,
+                    TimeRulesContent(
+                        context,
+                        flag,
+                        firstSetting,
+                        secondSetting,
+                        itemsState,
+                        enabledState,
+                        thisObject,
+                        thatReference
+                    ),
+                    composer
+                ),
+                composer,
+                12582912,
+                121
+            )
+        } else {
+            composer.F()
+        }
+        return rj.a0_2.a
     }
 }

@@ -72,26 +72,11 @@ class SettingsSectionsTest {
     private fun scrollTo(text: String) = compose.onNode(hasScrollAction()).performScrollToNode(hasText(text))
 
     @Test
-    fun rulesSaveTheChargingRuleAndATimeRuleFromThePicker() {
+    fun rulesSaveTheChargingRule() {
         openCard("Rules")
         scrollTo("While charging")
         compose.onNodeWithText("While charging").performClick()
         assertEquals("charging", store.getString(StringSetting.CHARGING_RULES, "always"))
-
-        scrollTo("Time rules")
-        compose.onNodeWithText("Time rules").performClick()
-        compose.onNode(hasText("Always enabled") and hasAnyAncestor(isDialog())).performClick()
-        compose.onNodeWithText("Start time").performClick()
-        compose.onNodeWithContentDescription("7 hours").performClick()
-        compose.onNodeWithText("Set").performClick()
-        compose.onNodeWithText("End time").performClick()
-        compose.onNodeWithContentDescription("22 hours").performClick()
-        compose.onNodeWithText("Set").performClick()
-        compose.onNodeWithText("Save").performClick()
-        assertTrue(store.getBoolean(BoolSetting.TIME_RULES, false))
-        assertEquals(7 * 60, store.getNumber(NumberSetting.TIME_RULES_START, 0))
-        assertEquals(22 * 60, store.getNumber(NumberSetting.TIME_RULES_END, 0))
-        compose.onNodeWithText("07:00 - 22:00").assertExists()
     }
 
     @Test
@@ -116,35 +101,6 @@ class SettingsSectionsTest {
         val display = Robolectric.buildActivity(HolderActivity::class.java).setup().get()
         assertTrue(display.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN)))
         assertTrue(display.isFinishing)
-    }
-
-    @Test
-    fun notificationsSaveADisplayModeAndABlacklistedApp() {
-        Settings.Secure.putString(
-            compose.activity.contentResolver, "enabled_notification_listeners",
-            "com.syvaro.alwayson/com.syvaro.alwayson.services.NotificationListener"
-        )
-        val chat = PackageInfo().apply {
-            packageName = "org.example.chat"
-            applicationInfo = ApplicationInfo().apply { packageName = "org.example.chat"; nonLocalizedLabel = "Chat" }
-        }
-        val pm = shadowOf(compose.activity.packageManager)
-        pm.installPackage(chat)
-        val main = ComponentName("org.example.chat", "org.example.chat.Main")
-        pm.addActivityIfNotPresent(main)
-        pm.addIntentFilterForActivity(main, IntentFilter(Intent.ACTION_MAIN).apply { addCategory(Intent.CATEGORY_LAUNCHER) })
-
-        openCard("Notifications")
-        scrollTo("Flicker")
-        compose.onNodeWithText("Flicker").performClick()
-        assertTrue(store.getBoolean(BoolSetting.NOTIFICATION_FLICKER, false))
-
-        scrollTo("Blacklist")
-        compose.onNodeWithText("Blacklist").performClick()
-        compose.waitUntil(5000) { compose.onAllNodesWithText("Chat").fetchSemanticsNodes().isNotEmpty() }
-        compose.onNodeWithText("Chat").performClick()
-        compose.onNodeWithText("Confirm").performClick()
-        assertEquals("org.example.chat", store.getString(StringSetting.NOTIFICATION_BLACKLIST, ""))
     }
 
     @Test

@@ -136,10 +136,6 @@ class AlwaysOnView(context: Context, private val demo: Boolean) : FrameLayout(co
         val home = SimulatedHomeSettings(context)
         val weather = WeatherSettings(context)
         val style = DisplayStyle(preview.textColor, preview.iconSize, preview.isIconBackgroundEnabled)
-        // Notifications show (icons, preview, glow, each as set) only while charging when so set.
-        val battery = ContextCompat.registerReceiver(context, null, IntentFilter(Intent.ACTION_BATTERY_CHANGED), ContextCompat.RECEIVER_EXPORTED)
-        val notifications = !prefs.getBoolean(BoolSetting.NOTIFICATIONS_ONLY_CHARGING, false) ||
-            (battery?.getIntExtra(BatteryManager.EXTRA_PLUGGED, 0) ?: 0) != 0
         val opacity = LayoutConfig(
             prefs.getBoolean(BoolSetting.AUTO_BRIGHTNESS, false),
             prefs.getNumber(NumberSetting.BRIGHTNESS, 100) / 100f
@@ -176,19 +172,17 @@ class AlwaysOnView(context: Context, private val demo: Boolean) : FrameLayout(co
                                 "battery" -> Battery(batteryStyle, prefs.fontColor)
                                 "weather" -> if (weather.isEnabled) AndroidView(factory = { WeatherView(it) })
                                 "music" -> MusicPlayer(music, remember { NowPlayingMonitor(context) }, remember { MusicController(context) })
-                                "notifications" -> if (notifications && preview.isAlertsEnabled) NotificationPanel(context, style, actions)
+                                "notifications" -> NotificationPanel(context, style, actions)
                             }
                         }
                         NewMessageBox(
                             NotificationListener,
                             NotificationListener.instance?.holder?.takeIf { it.index >= 0 && it.visible },
-                            MessageBoxConfig(notifications && preview.isPreviewEnabled, preview.textColor)
+                            MessageBoxConfig(preview.isPreviewEnabled, preview.textColor)
                         )
                     }
                 }
-                if (notifications && prefs.getBoolean(BoolSetting.NOTIFICATION_GLOW, true)) {
-                    MessageBoxContent(context, NotificationListener, DisplaySession.StopCondition.REMOVED, null, NotificationColorConfig(flicker.isFlag))
-                }
+                MessageBoxContent(context, NotificationListener, DisplaySession.StopCondition.REMOVED, null, NotificationColorConfig(flicker.isFlag))
                 if (home.isEnabled) {
                     // The simulated home button leaves the display.
                     Box(modifier = Modifier.fillMaxSize().padding(bottom = 24.dp), contentAlignment = Alignment.BottomCenter) {
