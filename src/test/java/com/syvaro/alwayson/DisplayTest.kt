@@ -1,5 +1,6 @@
 package com.syvaro.alwayson
 
+import android.content.Context
 import android.content.Intent
 import android.text.format.DateFormat
 import android.view.KeyEvent
@@ -13,6 +14,7 @@ import app.alwayson.display.PreferenceStore
 import app.alwayson.display.PreferenceStore.BoolSetting
 import app.alwayson.display.PreferenceStore.NumberSetting
 import com.syvaro.alwayson.activities.HolderActivity
+import com.syvaro.alwayson.services.NotificationListener
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -22,6 +24,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowLooper
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -32,21 +35,23 @@ class DisplayTest {
     private val app get() = ApplicationProvider.getApplicationContext<android.app.Application>()
     private val store get() = PreferenceStore.getInstance(app)
 
-    private val started = mutableListOf<HolderActivity>()
+    private val started = mutableListOf<ActivityController<HolderActivity>>()
 
     @After
     fun reset() {
-        // An open display keeps its composition (and its burn-in loop) running into later tests.
-        started.filter { !it.isFinishing }.forEach { it.finish() }
+        // Each display is destroyed, so none of them listens or moves on into the next test.
+        started.forEach { it.get().finish(); it.pause().stop().destroy() }
         PreferenceStore.instance = null
+        NotificationListener.instance = null
         Globals.initialized = false
     }
 
     private fun start(vararg extras: Pair<String, Boolean>): HolderActivity {
         val intent = Intent(app, HolderActivity::class.java)
         extras.forEach { intent.putExtra(it.first, it.second) }
-        val activity = Robolectric.buildActivity(HolderActivity::class.java, intent).setup().get()
-        started += activity
+        val controller = Robolectric.buildActivity(HolderActivity::class.java, intent).setup()
+        started.add(controller)
+        val activity = controller.get()
         ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
         return activity
     }
@@ -57,13 +62,17 @@ class DisplayTest {
         else -> emptyList()
     }
 
+    /** The time now in the 24-hour or the 12-hour pattern, as the device is set. */
+    private fun now(pattern24: String, pattern12: String) =
+        SimpleDateFormat(if (DateFormat.is24HourFormat(app)) pattern24 else pattern12).format(Date())
+
     private fun shown(activity: HolderActivity) = texts(activity.window.decorView).map { it.text.toString() }
 
     @Test
     fun demoShowsTheCurrentTimeAndTheDate() {
+        val before = now("HH:mm", "h:mm")
         val activity = start("demo" to true)
-        val time = SimpleDateFormat(if (DateFormat.is24HourFormat(app)) "HH:mm" else "h:mm").format(Date())
-        assertTrue(shown(activity).toString(), time in shown(activity))
+        assertTrue(shown(activity).toString(), shown(activity).any { it == before || it == now("HH:mm", "h:mm") })
         assertTrue(DisplayUtils.formatCurrentDateTime(app, false) in shown(activity))
     }
 
@@ -71,10 +80,22 @@ class DisplayTest {
     fun clockStyleAndFontColourFromTheStoreShowOnTheNextStart() {
         store.setNumber(NumberSetting.WATCHFACE, 5)
         store.setNumber(NumberSetting.FONT_COLOR, 0xFFFF0000.toInt())
+        val before = now("HH\nmm", "hh\nmm")
         val clock = texts(start().window.decorView).first { '\n' in it.text }
-        assertEquals(SimpleDateFormat(if (DateFormat.is24HourFormat(app)) "HH\nmm" else "hh\nmm").format(Date()), clock.text.toString())
+        assertTrue(clock.text.toString() in listOf(before, now("HH\nmm", "hh\nmm")))
         assertEquals(0xFFFF0000.toInt(), clock.currentTextColor)
     }
+
+    @Test
+    fun elementsFollowTheSavedOrder() {
+        app.getSharedPreferences("reorder_list", Context.MODE_PRIVATE).edit().putString("saved_order", "date,clock").commit()
+        val views = texts(start().window.decorView)
+        val date = views.first { it.text.toString() == DisplayUtils.formatCurrentDateTime(app, false) }
+        val clock = views.first { ':' in it.text }
+        assertTrue(top(date) < top(clock))
+    }
+
+    private fun top(view: View) = IntArray(2).also { view.getLocationOnScreen(it) }[1]
 
     @Test
     fun stopBroadcastEndsTheDisplayOnlyAfterTheFirstSecond() {

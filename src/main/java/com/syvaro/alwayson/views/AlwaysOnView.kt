@@ -69,6 +69,7 @@ import display.config.ScreenConfigImpl
 import display.config.SimulatedHomeSettings
 import display.config.WeatherSettings
 import music.MusicController
+import notification.NotificationCallback
 import opacity.AlphaProvider
 import service.DisplaySession
 import settings.NotificationActions
@@ -100,6 +101,15 @@ class AlwaysOnView(context: Context, private val demo: Boolean) : FrameLayout(co
         override fun onAccuracyChanged(sensor: Sensor?, accuracy: Int) {}
     }
 
+    /** A notification that comes or goes shows at once among the icons. */
+    private val notificationChanges = object : NotificationCallback {
+        override fun onCleared() = refresh()
+
+        override fun onPosted(key: String?, holder: NotificationListener.NotificationHolder?) = refresh()
+
+        override fun onRemoved(key: String?) = refresh()
+    }
+
     init {
         setBackgroundColor(Color.BLACK)
         addView(content, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
@@ -109,6 +119,7 @@ class AlwaysOnView(context: Context, private val demo: Boolean) : FrameLayout(co
                 sensorManager.registerListener(proximity, it, SensorManager.SENSOR_DELAY_NORMAL)
             }
         }
+        NotificationListener.addListener(notificationChanges)
     }
 
     fun setListener(listener: AlwaysOnListener) {
@@ -120,6 +131,7 @@ class AlwaysOnView(context: Context, private val demo: Boolean) : FrameLayout(co
         val savedOrder = context.getSharedPreferences("reorder_list", Context.MODE_PRIVATE)
             .getString("saved_order", null)?.split(",") ?: emptyList()
         val order = savedOrder.ifEmpty { defaultOrder }
+        rotation = if (prefs.getBoolean(BoolSetting.UPSIDE_DOWN, false)) 180f else 0f
         val clock = DisplayConfig(
             prefs.getNumber(NumberSetting.WATCHFACE, 1),
             prefs.getNumber(NumberSetting.FONT, 0),
@@ -209,6 +221,7 @@ class AlwaysOnView(context: Context, private val demo: Boolean) : FrameLayout(co
     }
 
     fun destroy() {
+        NotificationListener.removeListener(notificationChanges)
         sensorManager.unregisterListener(proximity)
         content.disposeComposition()
     }
