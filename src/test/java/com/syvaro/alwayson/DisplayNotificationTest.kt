@@ -19,9 +19,9 @@ import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
 
 /**
- * A notification posted while the display runs. In a class of its own: Compose keeps the main
- * thread's frame dispatcher from the first test of a JVM, so only that test's display recomposes
- * later (each test class runs in its own JVM, see the pom).
+ * A notification posted while the display runs. In a class of its own: after an earlier
+ * Robolectric test in the same JVM, the display's ComposeView no longer recomposed (Compose's main
+ * thread frame dispatcher outlives the per-test reset); each test class runs in its own JVM (pom).
  */
 @RunWith(RobolectricTestRunner::class)
 class DisplayNotificationTest {
