@@ -34,12 +34,12 @@ class StarterService : Service() {
     private val screenReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
             when (intent.action) {
-                Intent.ACTION_SCREEN_OFF ->
-                    if (PreferenceStore.getInstance(context).rtw == 0 &&
-                        PreferenceStore.getInstance(context).getBoolean(PreferenceStore.BoolSetting.START_AFTER_LOCK, true)
-                    ) {
+                Intent.ACTION_SCREEN_OFF -> {
+                    val prefs = PreferenceStore.getInstance(context)
+                    if (prefs.rtw == 0 && prefs.getBoolean(PreferenceStore.BoolSetting.START_AFTER_LOCK, true)) {
                         DisplayUtils.startAlwaysOnIfAllowed(this@StarterService)
                     }
+                }
                 Intent.ACTION_USER_PRESENT -> DisplayUtils.stopMainService(this@StarterService)
             }
         }
