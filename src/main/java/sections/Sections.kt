@@ -6,6 +6,9 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.HorizontalDivider
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Slider
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -36,9 +39,11 @@ import app.ui.render
 import app.ui.widgets.BackgroundOpacity
 import app.ui.widgets.SectionItem
 import app.ui.widgets.sectionItems
+import kotlin.math.roundToInt
 
 // The sections of the settings cards (CategoryCardContent). Each composes its category's own
-// pieces once they build; until then a section shows nothing below its card's switch row.
+// pieces; the memo and music cards have none beyond their switch rows, and the notifications
+// section stays empty while its hand-lowered screen is out of the build.
 
 /** The selectable items of a card's item row: clock faces, fonts, backgrounds, date and battery styles. */
 fun selectableItems(category: SettingsCategory): List<SelectableItem> = sectionItems(category)
@@ -135,9 +140,24 @@ fun OtherSection(stateHolder: CustomizableSettings) {
     }
 }
 
-/** Brightness and auto-brightness. */
+/** Brightness and auto-brightness: the display's content alpha, or the light sensor's while auto is on. */
 @Composable
 fun GeneralSettingsSection(stateHolder: CustomizableSettings, selectionProvider: SelectionProvider) {
+    val context = LocalContext.current
+    val brightness = selectionProvider.selection(SettingsCategory.BRIGHTNESS, 100)
+    Column(Modifier.padding(horizontal = 16.dp)) {
+        ToggleItem(
+            title = context.getString(R.string.settings_auto_brightness),
+            subtitle = context.getString(R.string.settings_auto_brightness_desc),
+            checked = stateHolder.getState(SettingsCategory.AUTO_BRIGHTNESS).value,
+            onCheckedChange = { stateHolder.setEnabled(SettingsCategory.AUTO_BRIGHTNESS, it) },
+        )
+        HorizontalDivider(Modifier.padding(vertical = 8.dp))
+        Text(context.getString(R.string.settings_brightness, brightness.value), style = MaterialTheme.typography.bodyLarge)
+        Slider(brightness.value.toFloat(), {
+            selectionProvider.select(SettingsCategory.BRIGHTNESS, it.roundToInt())
+        }, valueRange = 0f..100f)
+    }
 }
 
 /** The display's elements in their order, dragged over its live preview (ReorderScreenHost). */

@@ -131,6 +131,18 @@ class SettingsSectionsTest {
     }
 
     @Test
+    fun generalSettingsSaveTheBrightnessTheDisplayReads() {
+        openCard("General settings")
+        scrollTo("Brightness: 100%")
+        compose.onNode(hasProgressBarRangeInfo(ProgressBarRangeInfo(100f, 0f..100f, 0)))
+            .performSemanticsAction(SemanticsActions.SetProgress) { it(40f) }
+        compose.onNodeWithText("Brightness: 40%").assertExists()
+        compose.onNodeWithText("Auto-brightness").performClick()
+        assertEquals(40, store.getNumber(NumberSetting.BRIGHTNESS, 100))
+        assertTrue(store.getBoolean(BoolSetting.AUTO_BRIGHTNESS, false))
+    }
+
+    @Test
     fun ambientDisplaySavesAWakeOptionRestartingTheServiceAndItsSensitivity() {
         openCard("Ambient display")
         scrollTo("Pick up")
