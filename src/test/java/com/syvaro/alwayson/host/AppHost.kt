@@ -75,12 +75,13 @@ class AppHost {
     private fun texts(view: View): List<String> = when {
         view.visibility != View.VISIBLE -> emptyList()
         // A Compose root: its semantics, then the Android views it hosts (AndroidView).
-        view is ViewRootForTest -> semanticsTexts(view.semanticsOwner.unmergedRootSemanticsNode) +
-            (0 until (view as ViewGroup).childCount).flatMap { texts(view.getChildAt(it)) }
+        view is ViewRootForTest -> semanticsTexts(view.semanticsOwner.unmergedRootSemanticsNode) + childTexts(view as ViewGroup)
         view is TextView -> listOf(view.text.toString()).filter { it.isNotBlank() }
-        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        view is ViewGroup -> childTexts(view)
         else -> emptyList()
     }
+
+    private fun childTexts(group: ViewGroup): List<String> = (0 until group.childCount).flatMap { texts(group.getChildAt(it)) }
 
     private fun semanticsTexts(node: SemanticsNode): List<String> {
         val own = node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +
