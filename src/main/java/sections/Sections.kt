@@ -34,6 +34,11 @@ import com.syvaro.alwayson.R
 import app.ui.FontSettings
 import app.ui.SelectionProvider as NotificationSettings
 import app.ui.WeatherSettingsContent
+import app.ui.blacklistSection
+import app.ui.captionBlock
+import app.ui.notificationOptions
+import app.ui.SettingsDialogs
+import app.ui.TimeRuleStorage
 import app.ui.WeatherSettingsState
 import app.ui.render
 import app.ui.widgets.BackgroundOpacity
@@ -42,8 +47,7 @@ import app.ui.widgets.sectionItems
 import kotlin.math.roundToInt
 
 // The sections of the settings cards (CategoryCardContent). Each composes its category's own
-// pieces; the memo and music cards have none beyond their switch rows, and the notifications
-// section stays empty while its hand-lowered screen is out of the build.
+// pieces; the memo and music cards have none beyond their switch rows.
 
 /** The selectable items of a card's item row: clock faces, fonts, backgrounds, date and battery styles. */
 fun selectableItems(category: SettingsCategory): List<SelectableItem> = sectionItems(category)
@@ -89,9 +93,13 @@ fun MemoSection(selectionProvider: SelectionProvider, itemProvider: PreferenceSt
 fun MusicSection(stateHolder: CustomizableSettings) {
 }
 
-/** Notification display modes, icons and blacklist (NotificationSettingsScreen). */
+/** Notification display modes, icons and blacklist (NotificationSettings). */
 @Composable
 fun NotificationsSection(preferences: NotificationSettings) {
+    notificationOptions(preferences)
+    Column(Modifier.padding(horizontal = 16.dp)) {
+        blacklistSection(ArrayList(preferences.getState(SettingsCategory.NOTIFICATIONS).value.notificationBlacklist), preferences)
+    }
 }
 
 /** Wake options, pick-up sensitivity and timeout (WakeOptionsContent, RaiseToWakeContent). */
@@ -100,11 +108,19 @@ fun AmbientDisplaySection(stateHolder: CustomizableSettings, selectionProvider: 
     WakeOption(stateHolder, selectionProvider)
 }
 
-/** Charging rule and minimum battery level (ChargingModeRowContent). */
+/** Charging rule, minimum battery level (ChargingModeRowContent) and the time rules dialog (TimeRules). */
 @Composable
 fun RulesSection(selectionProvider: SelectionProvider, itemProvider: PreferenceStore) {
     val context = LocalContext.current
     chargingRulesSection(itemProvider, remember { StringSettings(context) })
+    val timeRulesVisible = remember { mutableStateOf(false) }
+    Column(Modifier.padding(horizontal = 16.dp)) {
+        HorizontalDivider(Modifier.padding(vertical = 8.dp))
+        captionBlock(title = context.getString(R.string.settings_time_rules_dialog_title), description = null) {
+            timeRulesVisible.value = true
+        }
+    }
+    SettingsDialogs.ConfirmDialog(timeRulesVisible.value, { timeRulesVisible.value = false }, remember { TimeRuleStorage(itemProvider) })
 }
 
 /** Gesture actions (RuleItemLambda, DropdownMenuContent). */

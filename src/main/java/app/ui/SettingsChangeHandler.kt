@@ -20,24 +20,11 @@ class SettingsChangeHandler(
         selection.setEnabledBoxed(
             SettingsCategory.NOTIFICATIONS,
             selection.getState(SettingsCategory.NOTIFICATIONS).value.copy(
-                selectedPackages = selectedPackageIds
+                notificationBlacklist = selectedPackageIds
             )
         )
         // The dialog closes only after the selection is saved.
         dialogVisible.value = false
-    }
-}
-
-class NextFocusDownUpdater(
-    private val view: View,
-    private val viewIds: ViewIdProvider
-) : (String) -> Unit {
-    /**
-     * Maps the string key to a view id so focus moves down to that view.
-     */
-    override fun invoke(id: String) {
-        val nextId = viewIds.getId(id)
-        view.nextFocusDownId = nextId
     }
 }
 

@@ -1,9 +1,11 @@
 package app.ui
 
+import androidx.compose.runtime.MutableState
+
 /**
  * A kind of 0 flips the flag. Any other kind sets it to true and does not turn it off.
  */
-class ToggleAction(val state: u0.m1_2<Boolean>, val kind: Int) : () -> Unit {
+class ToggleAction(val state: MutableState<Boolean>, val kind: Int) : () -> Unit {
     override fun invoke() {
         when (kind) {
             0 -> {

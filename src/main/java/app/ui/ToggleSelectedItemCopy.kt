@@ -1,17 +1,19 @@
 package app.ui
 
-import r0.n8_2
-import u0.m1_2
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.TimePickerState
+import androidx.compose.runtime.MutableState
 
 /**
  * Same behaviour as ToggleSelectedItem: ignored while enabled is true, otherwise selects and
  * expands a new target or toggles expanded for the current one.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 class ToggleSelectedItemCopy(
-    val target: n8_2,
-    val enabled: m1_2<Boolean>,
-    val selected: m1_2<n8_2>,
-    val expanded: m1_2<Boolean>,
+    val target: TimePickerState,
+    val enabled: MutableState<Boolean>,
+    val selected: MutableState<TimePickerState?>,
+    val expanded: MutableState<Boolean>,
 ) : () -> Unit {
     override fun invoke() {
         if (!enabled.value) {

@@ -17,7 +17,9 @@ class PreferenceStore(context: Context) {
         NOTIFICATION_FLICKER, NOTIFICATION_PREVIEW, NOTIFICATIONS_ICON_BACKGROUND, NOTIFICATION_ALERTS,
         PROXIMITY_TO_LOCK, SIMULATED_HOME_BUTTON, WAKE_AFTER_MISSED_CALL, UPSIDE_DOWN, ENABLE_MOVEMENT,
         START_AFTER_LOCK, BATTERY_SAVER, AUTO_BRIGHTNESS, DIM,
-        RAISE_TO_WAKE_SHAKE, RAISE_TO_WAKE_NOTIFICATION, RAISE_TO_WAKE_PROXIMITY, TIME_RULES
+        RAISE_TO_WAKE_SHAKE, RAISE_TO_WAKE_NOTIFICATION, RAISE_TO_WAKE_PROXIMITY, TIME_RULES,
+        /** Kept for the notifications section's glow switch; nothing on the display draws a glow. */
+        NOTIFICATION_GLOW
     }
 
     /** From WATCHFACE on: the chosen item of the settings category of the same name. */

@@ -27,6 +27,7 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.hasProgressBarRangeInfo
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.performSemanticsAction
+import com.syvaro.alwayson.services.NotificationListener
 import com.syvaro.alwayson.services.StarterService
 import app.alwayson.display.PreferenceStore
 import app.alwayson.display.PreferenceStore.BoolSetting
@@ -77,6 +78,54 @@ class SettingsSectionsTest {
         scrollTo("While charging")
         compose.onNodeWithText("While charging").performClick()
         assertEquals("charging", store.getString(StringSetting.CHARGING_RULES, "always"))
+    }
+
+    @Test
+    fun rulesTimeDialogSavesTheHoursInWhichTheDisplayMayStart() {
+        openCard("Rules")
+        scrollTo("Time rules")
+        compose.onNodeWithText("Time rules").performClick()
+        compose.onNodeWithText("Always enabled").performClick()
+        compose.onNodeWithText("Start time").performClick()
+        compose.onNodeWithContentDescription("22 hours").performClick()
+        compose.onNodeWithContentDescription("Select minutes", substring = true).performClick()
+        compose.onNodeWithContentDescription("30 minutes").performClick()
+        compose.onNodeWithText("OK").performClick()
+        compose.onNodeWithText("End time").performClick()
+        compose.onNodeWithContentDescription("7 hours").performClick()
+        compose.onNodeWithText("OK").performClick()
+        compose.onNodeWithText("Save").performClick()
+        assertTrue(store.getBoolean(BoolSetting.TIME_RULES, false))
+        assertEquals(22 * 60 + 30, store.getNumber(NumberSetting.TIME_RULES_START, 0))
+        assertEquals(7 * 60, store.getNumber(NumberSetting.TIME_RULES_END, 0))
+    }
+
+    @Test
+    fun notificationsSaveFlickerIconSizeAndTheBlacklist() {
+        val packageManager = shadowOf(compose.activity.packageManager)
+        val mail = ComponentName("com.example.mail", "com.example.mail.Main")
+        packageManager.installPackage(PackageInfo().apply {
+            packageName = mail.packageName
+            applicationInfo = ApplicationInfo().apply { packageName = mail.packageName; nonLocalizedLabel = "Mail" }
+        })
+        packageManager.addActivityIfNotPresent(mail)
+        packageManager.addIntentFilterForActivity(mail, IntentFilter(Intent.ACTION_MAIN).apply { addCategory(Intent.CATEGORY_LAUNCHER) })
+        Settings.Secure.putString(compose.activity.contentResolver, "enabled_notification_listeners",
+            ComponentName(compose.activity, NotificationListener::class.java).flattenToString())
+
+        openCard("Notifications")
+        scrollTo("Flicker")
+        compose.onNodeWithText("Flicker").performClick()
+        compose.onNode(hasProgressBarRangeInfo(ProgressBarRangeInfo(32f, 24f..54f, 0)))
+            .performSemanticsAction(SemanticsActions.SetProgress) { it(40f) }
+        scrollTo("Blacklist")
+        compose.onNodeWithText("Blacklist").performClick()
+        compose.waitUntil { compose.onAllNodesWithText("Mail").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("Mail").performClick()
+        compose.onNodeWithText("Confirm").performClick()
+        assertTrue(store.getBoolean(BoolSetting.NOTIFICATION_FLICKER, false))
+        assertEquals(40, store.getNumber(NumberSetting.NOTIFICATIONS_ICON_SIZE, 32))
+        assertEquals("com.example.mail", store.getString(StringSetting.NOTIFICATION_BLACKLIST, ""))
     }
 
     @Test

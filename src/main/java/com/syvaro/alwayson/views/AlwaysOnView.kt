@@ -184,7 +184,7 @@ class AlwaysOnView(context: Context, private val demo: Boolean) : FrameLayout(co
                                 "battery" -> Battery(batteryStyle, prefs.fontColor)
                                 "weather" -> if (weather.isEnabled) AndroidView(factory = { WeatherView(it) })
                                 "music" -> MusicPlayer(music, remember { NowPlayingMonitor(context) }, remember { MusicController(context) })
-                                "notifications" -> NotificationPanel(context, style, actions)
+                                "notifications" -> if (preview.isAlertsEnabled) NotificationPanel(context, style, actions)
                             }
                         }
                         NewMessageBox(

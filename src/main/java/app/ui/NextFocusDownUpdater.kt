@@ -1,0 +1,18 @@
+package app.ui
+
+import android.view.View
+
+// Moved whole out of SettingsChangeHandler.kt and left out of the build: nothing calls it, and its
+// ViewIdProvider is not in the tree.
+class NextFocusDownUpdater(
+    private val view: View,
+    private val viewIds: ViewIdProvider
+) : (String) -> Unit {
+    /**
+     * Maps the string key to a view id so focus moves down to that view.
+     */
+    override fun invoke(id: String) {
+        val nextId = viewIds.getId(id)
+        view.nextFocusDownId = nextId
+    }
+}
