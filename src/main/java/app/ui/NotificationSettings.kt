@@ -1,6 +1,5 @@
 package app.ui
 
-import android.content.Context
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageManager
 import androidx.annotation.DrawableRes
@@ -233,7 +232,7 @@ fun iconSizeSection(selectionProvider: SelectionProvider) {
 @OptIn(ExperimentalLayoutApi::class)
 @Composable
 fun notificationOptions(notificationSelectionProvider: SelectionProvider) {
-    val context: Context = LocalContext.current
+    val context = LocalContext.current
     val settings = notificationSelectionProvider.getState(SettingsCategory.NOTIFICATIONS).value
     val save = { changed: NotificationSettingsModel -> { notificationSelectionProvider.setEnabledBoxed(SettingsCategory.NOTIFICATIONS, changed) } }
     // The order of this list is the order the options appear in the row.
