@@ -52,9 +52,12 @@ class TimeRuleStorage(private val store: PreferenceStore) :
     val end get() = store.getNumber(NumberSetting.TIME_RULES_END, 0)
 
     override fun invoke(alwaysEnabled: Boolean, start: TimePickerTextView.Time, end: TimePickerTextView.Time) {
-        store.setNumber(NumberSetting.TIME_RULES_START, start.hour * 60 + start.minute)
-        store.setNumber(NumberSetting.TIME_RULES_END, end.hour * 60 + end.minute)
-        store.setBoolean(BoolSetting.TIME_RULES, !alwaysEnabled)
+        // One edit, so the start conditions never read the rule half written.
+        store.preferences.edit()
+            .putInt(NumberSetting.TIME_RULES_START.name, start.hour * 60 + start.minute)
+            .putInt(NumberSetting.TIME_RULES_END.name, end.hour * 60 + end.minute)
+            .putBoolean(BoolSetting.TIME_RULES.name, !alwaysEnabled)
+            .apply()
     }
 }
 
