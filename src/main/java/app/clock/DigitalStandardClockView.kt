@@ -10,16 +10,16 @@ class DigitalStandardClockView(
 ) : BaseClockView(context) {
 
     /**
-     * Inflation attaches to this layout, so every call adds another copy of the layout's views.
+     * Inflation attaches to this layout, so the views of an earlier call are removed first.
      */
     override fun applyStyle(textSize: Float, fontId: Int, textColor: Int) {
         super.applyStyle(textSize, fontId, textColor)
 
+        removeAllViews()
         (context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater)
             .inflate(R.layout.clock_digital_standard, this, true)
 
-        // findViewById returns the first match, which after repeated calls is the earliest
-        // inflated copy.
+        // findViewById returns the first match, the one copy of the layout.
         styleTextView(findViewById<TextView>(R.id.time_text)!!, 1f)
         styleTextView(findViewById<TextView>(R.id.text_ampm)!!, 0.3f)
     }

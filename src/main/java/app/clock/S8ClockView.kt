@@ -12,10 +12,11 @@ class S8ClockView(
     override fun applyStyle(textSize: Float, fontId: Int, textColor: Int) {
         super.applyStyle(textSize, fontId, textColor)
 
+        removeAllViews()
         (context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater)
             .inflate(R.layout.clock_digital_s8, this, true)
 
-        // Each call inflates and attaches another copy of the layout.
+        // Each call inflates and attaches the layout anew, in place of the last copy.
         styleTextView(findViewById<TextView>(R.id.time_text)!!, 1f)
         styleTextView(findViewById<TextView>(R.id.text_ampm)!!, 0.3f)
     }

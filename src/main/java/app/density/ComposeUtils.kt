@@ -84,7 +84,7 @@ class ComposeUtils : EventLogger {
                 (size() shr 32).toInt().toFloat(),
                 (size() and 0xffffffffL).toInt().toFloat(),
             )
-            return rootNode.boundingBoxOf(this, true)
+            return rootNode.getRootNode().boundingBoxOf(this, true)
         }
 
         @JvmStatic
@@ -270,6 +270,8 @@ class ComposeUtils : EventLogger {
                     "Index $offset should be less or equal than last line's end ${last.endIndex}",
                 )
             }
+            // The end of the text belongs to the last line, which the half-open search below misses.
+            if (offset == last.endIndex) return layoutInput.lastIndex
             // Lines are matched on the half-open range [startIndex, endIndex), so the list must be
             // sorted by startIndex for the search to work.
             return layoutInput.binarySearch {

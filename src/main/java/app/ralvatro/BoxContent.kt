@@ -56,6 +56,7 @@ public fun renderBoxContent(content: ComposableLambda, composer: Composer, chang
         // Passes through only content's changed bits, so the child can skip when the lambda is the
         // same.
         ColumnContent.render(dirty and 0xe, content, restartComposer, true)
+        restartComposer.endNode()
     } else {
         restartComposer.skipToGroupEnd()
     }

@@ -55,6 +55,7 @@ public fun renderBoxContentWithSpacer(content: ComposableLambda, composer: Compo
         // column.
         Spacers.spacer(Spacing.spacerModifier(), restartComposer)
         ColumnContent.render(dirty and 0xe, content, restartComposer, true)
+        restartComposer.endNode()
     } else {
         restartComposer.skipToGroupEnd()
     }

@@ -40,7 +40,7 @@ class AppListItemContent(
         Row(
             modifier = Modifier
                 .fillMaxWidth()
-                .clickable { selectedPackages.add(app.packageName) }
+                .clickable { if (!selectedPackages.remove(app.packageName)) selectedPackages.add(app.packageName) }
                 .padding(16.dp)
         ) {
             // Icon and label are fetched from PackageManager on every composition of the row.

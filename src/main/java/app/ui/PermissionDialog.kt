@@ -70,7 +70,7 @@ fun ToggleItem(
             )
             // Passing only subtitle fills description and hint by default, so the same caption
             // shows in both switch states.
-            if (listOf(subtitle, description, hint).any { it != null }) {
+            if (listOf(subtitle, if (checked) description else hint).any { it != null }) {
                 // A fixed subtitle wins; otherwise the caption follows the switch state
                 val caption = subtitle ?: if (checked) description else hint
                 Text(

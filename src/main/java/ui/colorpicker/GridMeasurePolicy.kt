@@ -11,26 +11,26 @@ class GridMeasurePolicy(val columns: Int, val spacing: Int) : MeasurePolicy {
         measurables: List<Measurable>,
         constraints: Constraints
     ): MeasureResult {
-        // Width left after spacing, divided by one less than the per-row count. For example,
-        // maxWidth 300, columns 4 and spacing 6 give (300 - 24) / 5 = 55.
-        val sizeX = (constraints.maxWidth - columns * spacing) / (this@GridMeasurePolicy.spacing - 1)
-        // Integer division, so any leftover items in a last partial row are not counted in the
-        // height.
-        val rows = measurables.size / this@GridMeasurePolicy.spacing
+        // Width left after the gaps between the cells of a row, divided by the per-row count. For
+        // example, maxWidth 300, columns (the gap) 6 and spacing (the per-row count) 4 give
+        // (300 - 18) / 4 = 70.
+        val sizeX = (constraints.maxWidth - columns * (spacing - 1)) / this@GridMeasurePolicy.spacing
+        // Rounded up, so a last partial row is counted in the height.
+        val rows = (measurables.size + spacing - 1) / this@GridMeasurePolicy.spacing
 
-        // Height is rows full cells plus a gap above, between and below them. With 55, 4 and 2
-        // rows that is 110 + 12 = 122.
+        // Height is rows full cells plus a gap above, between and below them. With 70, 6 and 2
+        // rows that is 140 + 18 = 158.
         return layout(
             constraints.maxWidth,
             sizeX * rows + columns * (rows + 1)
         ) {
             val placeables =
                 measurables.map {
-                    // Each child is limited to a square of columns by columns pixels.
+                    // Each child is limited to a square of one cell.
                     it.measure(
                         Constraints(
-                            maxWidth = columns,
-                            maxHeight = columns
+                            maxWidth = sizeX,
+                            maxHeight = sizeX
                         )
                     )
                 }

@@ -90,10 +90,10 @@ internal class SliderValueLabelContent(
             o0_2.o(androidx.compose.foundation.layout.e_2.o(companion, spacing), composer)
             // Range is fixed at 0 to 255 whatever the value passed in.
             val valueRange = kk.d_2(0.0f, 255.0f)
-            // Slider width is the box width minus 56, leaving room for the label, both spacers and
-            // the value box.
+            // Slider width is the box width minus 66, leaving room for the label (10), both spacers
+            // (8 each) and the value box (40).
             val sliderModifier = androidx.compose.ui.platform.e_2.a(androidx.compose.foundation.layout.e_2.o(companion,
-                boxScope.b() - 56), testTag)
+                boxScope.b() - 66), testTag)
             val transparent = n1.w_2.i
             var activeColor = color
             // Slider colors with the default-argument mask resolved inline
@@ -128,8 +128,8 @@ internal class SliderValueLabelContent(
             val colors = n0.p_2(thumbColor, disabledThumbColor, activeColor, inactiveTrackColor, disabledActiveTrackColor,
                 disabledInactiveTrackColor, activeTickColor, inactiveTickColor, disabledActiveTickColor, disabledInactiveTickColor)
             val sliderValue = value
-            // The 255 argument sets the number of steps across the 0 to 255 range.
-            z0_2.a(sliderValue, onValueChange, sliderModifier, false, valueRange, 255, null, null, colors, composer,
+            // 254 steps between the ends give the 256 whole values of the 0 to 255 range.
+            z0_2.a(sliderValue, onValueChange, sliderModifier, false, valueRange, 254, null, null, colors, composer,
                 ((changedFlags shr 6) and 0xe) or 0x30000 or ((changedFlags shr 12) and 0x70))
             o0_2.o(androidx.compose.foundation.layout.e_2.o(companion, spacing), composer)
             // Fixed 40-wide box so the value text does not shift the slider as the digit count

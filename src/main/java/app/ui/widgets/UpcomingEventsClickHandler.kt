@@ -49,9 +49,9 @@ internal class UpcomingEventsClickHandler(
                     onDismiss(status)
                 }
             } else {
-                // The cast throws if this context is not an Activity itself, unlike the
-                // findActivity path above.
-                PremiumHelper.getInstance().showPremiumOffering(context as Activity, "source-upcoming-events-premium", -1)
+                // The offering, like the permission request above, needs the Activity the context
+                // unwraps to.
+                findActivity(context)?.let { PremiumHelper.getInstance().showPremiumOffering(it, "source-upcoming-events-premium", -1) }
             }
         } else {
             onDismiss(status)

@@ -78,7 +78,7 @@ public final class TaskExecutorWorker extends Worker {
         recentCounter = counter % 128;
         int parity = counter % 2;
 
-        AppsManager manager = AppsManager.provider.getInstance(context);
+        AppsManager manager = AppsManager.Companion.getInstance(context);
 
         EventLogger logger = EventLogger.shared;
         EventLogger eventLogger = EventLogger.writerFactory.get();

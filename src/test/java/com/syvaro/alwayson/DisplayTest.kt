@@ -2,6 +2,7 @@ package com.syvaro.alwayson
 
 import android.content.Context
 import android.content.Intent
+import android.graphics.Color
 import android.text.format.DateFormat
 import android.view.KeyEvent
 import android.view.View
@@ -10,11 +11,14 @@ import android.view.WindowManager
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import app.alwayson.display.DisplayUtils
+import app.clock.DigitalStandardClockView
+import app.clock.S8ClockView
 import app.alwayson.display.PreferenceStore
 import app.alwayson.display.PreferenceStore.BoolSetting
 import app.alwayson.display.PreferenceStore.NumberSetting
 import com.syvaro.alwayson.activities.HolderActivity
 import com.syvaro.alwayson.services.NotificationListener
+import com.syvaro.alwayson.views.DateView
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -93,6 +97,29 @@ class DisplayTest {
         val date = views.first { it.text.toString() == DisplayUtils.formatCurrentDateTime(app, false) }
         val clock = views.first { ':' in it.text }
         assertTrue(top(date) < top(clock))
+    }
+
+    @Test
+    fun clocksStyledAgainHoldOneCopyOfTheirLayoutInTheNewColour() {
+        listOf(DigitalStandardClockView(app), S8ClockView(app)).forEach { clock ->
+            clock.applyStyle(40f, 0, Color.RED)
+            clock.applyStyle(50f, 0, Color.GREEN)
+            clock.updateText(false)
+            assertEquals(2, texts(clock).size)
+            assertTrue(texts(clock).all { it.currentTextColor == Color.GREEN })
+        }
+    }
+
+    @Test
+    fun dateTextListensForTheDateOnceAndStopsWhenDetached() {
+        val listening = { shadowOf(app).registeredReceivers.count { it.intentFilter.hasAction(Intent.ACTION_DATE_CHANGED) } }
+        val before = listening()
+        val date = DateView(app).apply { setDateStyle(1); setDateStyle(1) }
+        val activity = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
+        activity.setContentView(date)
+        assertEquals(before + 1, listening())
+        (date.parent as ViewGroup).removeView(date)
+        assertEquals(before, listening())
     }
 
     private fun top(view: View) = IntArray(2).also { view.getLocationOnScreen(it) }[1]

@@ -11,7 +11,10 @@ import com.syvaro.alwayson.R;
 import de.hdodenhof.circleimageview.CircleImageView;
 
 public final class DeveloperActivity_ViewBinding implements Unbinder {
+    private DeveloperActivity target;
+
     public DeveloperActivity_ViewBinding(DeveloperActivity developerActivity, View view) {
+        this.target = developerActivity;
         developerActivity.profileImageView = a.c(view, R.id.profile_image, "field 'profileImageView'", CircleImageView.class);
 
         developerActivity.developerLinks = a.a(
@@ -22,5 +25,16 @@ public final class DeveloperActivity_ViewBinding implements Unbinder {
                 a.c(view, R.id.github, "field 'developerLinks'", LinearLayout.class)
             }
         );
+    }
+
+    @Override
+    public void unbind() {
+        DeveloperActivity target = this.target;
+        if (target == null) {
+            throw new IllegalStateException("Bindings already cleared.");
+        }
+        this.target = null;
+        target.profileImageView = null;
+        target.developerLinks = null;
     }
 }

@@ -16,7 +16,7 @@ public class DonateActivity_ViewBinding implements Unbinder {
 
         // Fails at bind time with an exception naming the field if the layout has no donation_list
         // view or it is not a ListViewCompat.
-        target.donationListView = Utils.findRequiredViewAsType(source, R.id.donation_list, "field 'donationListView'", ListViewCompat.class);
+        target.donationList = Utils.findRequiredViewAsType(source, R.id.donation_list, "field 'donationList'", ListViewCompat.class);
     }
 
     public void unbind() {
@@ -26,7 +26,7 @@ public class DonateActivity_ViewBinding implements Unbinder {
         } else {
             // Clearing target first makes a second unbind throw instead of silently succeeding.
             this.target = null;
-            target.donationListView = null;
+            target.donationList = null;
         }
     }
 }

@@ -164,7 +164,7 @@ class DateView(context: Context, attrs: AttributeSet? = null) : LinearLayout(con
         if (style == STYLE_TEXT) {
             // Fills the text at once instead of waiting for the first date-change broadcast.
             dateReceiver.onReceive(context, null)
-            context.registerReceiver(dateReceiver, IntentFilter(Intent.ACTION_DATE_CHANGED))
+            registerDateReceiver()
         }
     }
 }
