@@ -1,7 +1,6 @@
 package app.ui.widgets
 
 import android.Manifest
-import android.app.Activity
 import android.content.Context
 import android.content.pm.PackageManager
 import android.widget.Toast

@@ -3,7 +3,6 @@ package com.syvaro.alwayson.views
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
-import android.content.IntentFilter
 import android.os.Build
 import android.util.AttributeSet
 import android.util.TypedValue
