@@ -13,7 +13,7 @@ class BlacklistDismissAction(
     val snackbarHostState: r0.p5_2
 ) : () -> Unit {
     override fun invoke() {
-        (state.onConfirm as () -> Unit).invoke()
+        state.onPositiveButtonClick.invoke()
         scope.launch(block = DismissTask(snackbarHostState, null))
         blacklistVisible.value = false
     }

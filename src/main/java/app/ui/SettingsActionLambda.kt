@@ -19,10 +19,10 @@ class SettingsActionLambda(
                 )
             }
             1 -> {
-                // The copy flips onlyShowDuringCharging and passes the new model to the handler
-                // rather than writing the state directly.
+                // The copy flips onlyShowDuringCharging and passes the new model to the provider,
+                // which saves it, rather than writing the state directly.
                 val state = target as State<NotificationSettingsModel>
-                (owner as SettingsChangeHandler).onSettingChanged(
+                (owner as SelectionProvider).setEnabledBoxed(
                     app.menu.SettingsCategory.NOTIFICATIONS,
                     state.value.copy(
                         onlyShowDuringCharging = !state.value.onlyShowDuringCharging

@@ -43,9 +43,9 @@ class SettingsCallbackLambda(
                 // a raw 0.6 snaps to 0.5.
                 if (steps > 0) {
                     var best = snapped
-                    // The initial best distance is the clamped value itself, so a tick closer than
-                    // that distance replaces it.
-                    var bestDist = snapped
+                    // The initial best distance is the largest float, so the nearest tick always
+                    // replaces it, for negative values too.
+                    var bestDist = Float.MAX_VALUE
                     val total = steps + 1
                     for (k in 0..total) {
                         val x = a4.f_2.A(
