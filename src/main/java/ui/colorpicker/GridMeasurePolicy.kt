@@ -6,23 +6,23 @@ import androidx.compose.ui.layout.MeasureResult
 import androidx.compose.ui.layout.MeasureScope
 import androidx.compose.ui.unit.Constraints
 
-class GridMeasurePolicy(val columns: Int, val spacing: Int) : MeasurePolicy {
+class GridMeasurePolicy(val spacing: Int, val columns: Int) : MeasurePolicy {
     override fun MeasureScope.measure(
         measurables: List<Measurable>,
         constraints: Constraints
     ): MeasureResult {
         // Width left after the gaps between the cells of a row, divided by the per-row count. For
-        // example, maxWidth 300, columns (the gap) 6 and spacing (the per-row count) 4 give
+        // example, maxWidth 300, spacing (the gap) 6 and columns (the per-row count) 4 give
         // (300 - 18) / 4 = 70.
-        val sizeX = (constraints.maxWidth - columns * (spacing - 1)) / this@GridMeasurePolicy.spacing
+        val sizeX = (constraints.maxWidth - spacing * (columns - 1)) / columns
         // Rounded up, so a last partial row is counted in the height.
-        val rows = (measurables.size + spacing - 1) / this@GridMeasurePolicy.spacing
+        val rows = (measurables.size + columns - 1) / columns
 
         // Height is rows full cells plus a gap above, between and below them. With 70, 6 and 2
         // rows that is 140 + 18 = 158.
         return layout(
             constraints.maxWidth,
-            sizeX * rows + columns * (rows + 1)
+            sizeX * rows + spacing * (rows + 1)
         ) {
             val placeables =
                 measurables.map {
@@ -35,12 +35,12 @@ class GridMeasurePolicy(val columns: Int, val spacing: Int) : MeasurePolicy {
                     )
                 }
 
-            // Items fill left to right, with spacing items per row; each step adds one cell plus
+            // Items fill left to right, with columns items per row; each step adds one cell plus
             // one gap.
             placeables.forEachIndexed { index, placeable ->
                 placeable.placeRelative(
-                    (index % this@GridMeasurePolicy.spacing) * (sizeX + columns),
-                    (index / this@GridMeasurePolicy.spacing) * (sizeX + columns)
+                    (index % columns) * (sizeX + spacing),
+                    (index / columns) * (sizeX + spacing)
                 )
             }
         }
