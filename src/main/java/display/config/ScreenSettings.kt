@@ -4,20 +4,20 @@ package display.config
  * Each value is fixed at construction and returned through the overridden properties.
  */
 internal class ScreenSettings(
-    private val width: Int,
-    private val height: Int,
-    private val dimmed: Boolean,
-    private val wakeLock: Boolean,
-    private val enabled: Boolean,
+    private val iconSizeDp: Int,
+    private val fontColor: Int,
+    private val previewEnabled: Boolean,
+    private val iconBackground: Boolean,
+    private val alertsEnabled: Boolean,
 ) : NotificationPreviewProvider {
     override val isAlertsEnabled: Boolean
-        get() = enabled
+        get() = alertsEnabled
     override val isPreviewEnabled: Boolean
-        get() = dimmed
+        get() = previewEnabled
     override val textColor: Int
-        get() = height
+        get() = fontColor
     override val iconSize: Int
-        get() = width
+        get() = iconSizeDp
     override val isIconBackgroundEnabled: Boolean
-        get() = wakeLock
+        get() = iconBackground
 }
