@@ -4,8 +4,8 @@ package display.config
  * Defaults to true and is fixed after construction.
  */
 internal class DefaultFlag(
-    private val flag: Boolean = true,
+    private val enabled: Boolean = true,
 ) : FlagProvider {
-    override val isFlag: Boolean
-        get() = flag
+    override val isEnabled: Boolean
+        get() = enabled
 }

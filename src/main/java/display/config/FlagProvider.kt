@@ -2,5 +2,5 @@ package display.config
 
 /** A sealed interface, so implementations must be in this package. */
 sealed interface FlagProvider {
-    val isFlag: Boolean
+    val isEnabled: Boolean
 }

@@ -31,7 +31,7 @@ internal class NotificationFlickerSettings(
     /**
      * Read from the shared store on each access.
      */
-    override val isFlag: Boolean
+    override val isEnabled: Boolean
         get() = prefs.flicker
 
     override fun apply(source: PreferenceStore) {

@@ -194,7 +194,7 @@ class AlwaysOnView(context: Context, private val demo: Boolean) : FrameLayout(co
                         )
                     }
                 }
-                MessageBoxContent(context, NotificationListener, DisplaySession.StopCondition.REMOVED, null, NotificationColorConfig(flicker.isFlag))
+                MessageBoxContent(context, NotificationListener, DisplaySession.StopCondition.REMOVED, null, NotificationColorConfig(flicker.isEnabled))
                 if (home.isEnabled) {
                     // The simulated home button leaves the display.
                     Box(modifier = Modifier.fillMaxSize().padding(bottom = 24.dp), contentAlignment = Alignment.BottomCenter) {
