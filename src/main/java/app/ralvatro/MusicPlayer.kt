@@ -118,7 +118,7 @@ internal fun MusicPlayer(config: TextProvider, musicProvider: NowPlayingSource, 
  */
 internal fun updateState(musicProvider: NowPlayingSource, musicState: MutableState<MusicPlayerState>) {
     val isNotification = musicProvider.hasNotification()
-    val isMusicActive = musicProvider.isMusicActive2()
+    val isMusicActive = musicProvider.isMusicActive()
     val text = musicProvider.notificationText
     musicState.value = MusicPlayerState(
         title = text,

@@ -40,7 +40,7 @@ class NowPlayingMonitor(
     /**
      * Returns false when the audio service call throws a RuntimeException.
      */
-    override fun isMusicActive2(): Boolean =
+    override fun isMusicActive(): Boolean =
         try {
             (context.getSystemService(Context.AUDIO_SERVICE) as AudioManager).isMusicActive
         } catch (e: RuntimeException) {

@@ -8,7 +8,7 @@ import app.ralvatro.LaunchRefreshAction
 sealed interface NowPlayingSource {
     fun setListener(listener: LaunchRefreshAction?)
 
-    fun isMusicActive2(): Boolean
+    fun isMusicActive(): Boolean
 
     fun hasNotification(): Boolean
 
