@@ -7,7 +7,7 @@ import kotlin.time.Duration
  * A sealed interface, so every implementation must sit in this package and module.
  */
 sealed interface MovingConfig {
-    val timeoutMillis: Duration
+    val timeout: Duration
     val orientation: Condition2
     val isEnabled: Boolean
     val timeoutMinutes: Int

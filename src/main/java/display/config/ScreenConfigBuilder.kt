@@ -5,13 +5,13 @@ import kotlin.time.Duration
 import kotlin.time.Duration.Companion.seconds
 
 /**
- * Defaults: layout 370, a 90-second timeout, brightness 100, and disabled.
+ * Defaults: layout 370, a 90-second timeout, timeoutMinutes 100, and disabled.
  */
 class ScreenConfigBuilder(
     val layout: Int = 370,
-    override val timeoutMillis: Duration = 90.seconds,
+    override val timeout: Duration = 90.seconds,
     override val orientation: Condition2,
-    val brightness: Int = 100,
+    val minutes: Int = 100,
     val enabled: Boolean = false,
 ) : MovingConfig {
     /**
@@ -20,7 +20,7 @@ class ScreenConfigBuilder(
     override val layoutValue: Int
         get() = layout
     override val timeoutMinutes: Int
-        get() = brightness
+        get() = minutes
     override val isEnabled: Boolean
         get() = enabled
 }

@@ -8,14 +8,14 @@ import android.content.Context
  */
 internal class ScreenConfigImpl(
     context: Context,
-    w: ScreenConfigBuilder,
+    builder: ScreenConfigBuilder,
 ) : MovingConfig {
-    override val timeoutMinutes = w.brightness
+    override val timeoutMinutes = builder.minutes
     private val lazyValue = lazy { context }
-    override val timeoutMillis = w.timeoutMillis
-    override val isEnabled = w.enabled
-    override val orientation = w.orientation
-    private val lazyLayout = lazy { w.layout }
+    override val timeout = builder.timeout
+    override val isEnabled = builder.enabled
+    override val orientation = builder.orientation
+    private val lazyLayout = lazy { builder.layout }
     override val layoutValue: Int
         get() = lazyLayout.value
 }
