@@ -6,7 +6,7 @@ import app.alwayson.display.PreferenceStore
 /**
  * Reads the shared preferences on every access, so later setting changes show up at once.
  */
-internal class ContextSettings(
+internal class MusicTextSettings(
     private val context: Context,
 ) : TextProvider {
     override val isEnabled: Boolean

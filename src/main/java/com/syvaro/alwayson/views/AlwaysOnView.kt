@@ -57,7 +57,7 @@ import com.syvaro.alwayson.services.NotificationListener
 import configuration.DateConfig
 import configuration.MessageBoxConfig
 import configuration.NotificationColorConfig
-import display.config.ContextSettings
+import display.config.MusicTextSettings
 import display.config.DisplayConfig
 import display.config.LayoutConfig
 import display.config.NotificationFlickerSettings
@@ -142,7 +142,7 @@ class AlwaysOnView(context: Context, private val demo: Boolean) : FrameLayout(co
         val date = DateConfig(prefs.getNumber(NumberSetting.DATE, 1))
         val batteryStyle = prefs.getNumber(NumberSetting.BATTERY, 0)
         val background = ProgressState(prefs.getNumber(NumberSetting.BACKGROUND, 0), prefs.getNumber(NumberSetting.BACKGROUND_OPACITY, 0).toFloat())
-        val music = ContextSettings(context)
+        val music = MusicTextSettings(context)
         val preview = NotificationPreviewSettings(context)
         val flicker = NotificationFlickerSettings(context)
         val home = SimulatedHomeSettings(context)
