@@ -19,7 +19,7 @@ object Typefaces {
         return when (font) {
             0 -> Typeface.DEFAULT
             1 -> Typeface.DEFAULT_BOLD
-            2 -> Typeface.defaultFromStyle(2)
+            2 -> Typeface.defaultFromStyle(Typeface.ITALIC)
             3 -> Typeface.SERIF
             4 -> Typeface.SANS_SERIF
             5 -> Typeface.MONOSPACE
