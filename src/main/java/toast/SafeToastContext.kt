@@ -9,8 +9,8 @@ import android.view.WindowManager
  * The context a toast's view is shown with: its window manager drops a toast whose window token
  * is already gone (Android 7.1) instead of crashing the app.
  */
-class ToastListener(base: Context) : ContextWrapper(base) {
-    override fun getApplicationContext(): Context = ToastListener(baseContext.applicationContext)
+class SafeToastContext(base: Context) : ContextWrapper(base) {
+    override fun getApplicationContext(): Context = SafeToastContext(baseContext.applicationContext)
 
     override fun getSystemService(name: String): Any? {
         val service = super.getSystemService(name)

@@ -42,7 +42,7 @@ import com.airbnb.lottie.compose.rememberLottieComposition
 import com.syvaro.alwayson.R
 import kotlinx.coroutines.launch
 import toast.ToastHelper
-import toast.ToastListener
+import toast.SafeToastContext
 
 @Composable
 fun ToggleItem(
@@ -298,7 +298,7 @@ fun buildDialogState(context: Context): BottomSheetDialogModel {
                     Toast.LENGTH_LONG
                 )
 
-                val toastContext = ToastListener(context)
+                val toastContext = SafeToastContext(context)
                 ToastHelper.attachContext(toast.view, toastContext)
                 ToastHelper(context, toast).show()
             }

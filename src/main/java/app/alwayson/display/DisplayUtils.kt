@@ -28,7 +28,7 @@ import com.zipoapps.premiumhelper.Premium
 
 import state.AppState
 import toast.ToastHelper
-import toast.ToastListener
+import toast.SafeToastContext
 
 import java.util.Calendar
 import java.util.Locale
@@ -173,7 +173,7 @@ object DisplayUtils {
         val toast = Toast.makeText(context, message, Toast.LENGTH_LONG)
         // The toast view is wrapped before showing so ToastHelper controls display with the given
         // context.
-        ToastHelper.attachContext(toast.view, ToastListener(context))
+        ToastHelper.attachContext(toast.view, SafeToastContext(context))
         ToastHelper(context, toast).show()
     }
     @JvmStatic

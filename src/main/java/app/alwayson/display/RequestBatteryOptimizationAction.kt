@@ -14,7 +14,7 @@ import com.syvaro.alwayson.activities.redesign.MainActivity
 import com.zipoapps.premiumhelper.Premium
 
 import toast.ToastHelper
-import toast.ToastListener
+import toast.SafeToastContext
 
 /**
  * Asks the system to exempt this app from battery optimization, falling back to the general
@@ -50,7 +50,7 @@ class RequestBatteryOptimizationAction
                 val context: Context? = mainActivity
                 val message: String = context!!.resources.getString(stringRes)
                 val toast = Toast.makeText(mainActivity, message, Toast.LENGTH_LONG)
-                ToastHelper.attachContext(toast.view, ToastListener(mainActivity))
+                ToastHelper.attachContext(toast.view, SafeToastContext(mainActivity))
                 ToastHelper(mainActivity, toast).show()
                 // When neither screen exists the permission is recorded as granted, so the app
                 // stops asking for it.
