@@ -12,7 +12,7 @@ import com.syvaro.alwayson.activities.ToggleActivity
  * Click action of the header's icon button. Kind 2 asks the launcher to pin the "toggle" shortcut
  * that SplashScreen publishes.
  */
-class ContextAction(private val context: Context, private val kind: Int) : () -> Unit {
+class PinShortcutAction(private val context: Context, private val kind: Int) : () -> Unit {
     override fun invoke() {
         if (kind != 2 || !ShortcutManagerCompat.isRequestPinShortcutSupported(context)) return
         val info = ShortcutInfoCompat.Builder(context, "toggle")

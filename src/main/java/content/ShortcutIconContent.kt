@@ -8,7 +8,7 @@ import androidx.compose.ui.res.painterResource
 import com.syvaro.alwayson.R
 
 /** Icon of the header's shortcut button (kind 2). */
-fun ContextContent(context: Context, kind: Int): @Composable () -> Unit = {
+fun ShortcutIconContent(context: Context, kind: Int): @Composable () -> Unit = {
     Icon(painterResource(R.drawable.ic_shortcut), context.getString(R.string.shortcut_toggle))
 }
 

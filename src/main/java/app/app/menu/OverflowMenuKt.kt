@@ -1,6 +1,6 @@
 package app.menu
 
-import actions.ContextAction
+import actions.PinShortcutAction
 import android.content.Context
 import androidx.compose.animation.expandHorizontally
 import androidx.compose.animation.fadeIn
@@ -34,7 +34,7 @@ import androidx.compose.ui.platform.LocalHapticFeedback
 import androidx.compose.ui.unit.dp
 import com.syvaro.alwayson.R
 import com.syvaro.alwayson.activities.redesign.ServiceSwitchHandler
-import content.ContextContent
+import content.ShortcutIconContent
 import content.TextContent
 import com.zipoapps.premiumhelper.PremiumHelper
 
@@ -96,9 +96,9 @@ fun HeaderRow(checked: Boolean, switchHandler: ServiceSwitchHandler, isPremium: 
     ) {
         OverflowMenu(isPremium)
         IconButton(
-            onClick = ContextAction(context, 2),
+            onClick = PinShortcutAction(context, 2),
             modifier = Modifier.size(24.dp),
-            content = ContextContent(context, 2),
+            content = ShortcutIconContent(context, 2),
         )
         // Weight 1 lets this inner row take all width left after the menu and icon buttons, and
         // End arrangement pushes the title and switch to the right edge.
