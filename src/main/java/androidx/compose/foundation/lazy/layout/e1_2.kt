@@ -7,9 +7,9 @@ class e1_2(
     val flags: Int
 ) : Lambda<Unit>(2), (u0.j_2?, Int) -> Unit {
 
-    override fun invoke(p1: u0.j_2?, p2: Int) {
+    override fun invoke(composer: u0.j_2?, changed: Int) {
         // Bit 0 is forced on before the flags are passed on.
-        val changed = a3.u_2.Y(flags or 1)
-        g1_2.b(content, p1, changed)
+        val forcedChanged = a3.u_2.Y(flags or 1)
+        g1_2.b(content, composer, forcedChanged)
     }
 }
