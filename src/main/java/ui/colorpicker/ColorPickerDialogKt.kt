@@ -44,7 +44,7 @@ import androidx.core.graphics.ColorUtils
 import ui.dialog.DialogScope
 
 internal val SwatchSize = 55.dp
-internal val SwatchSpacing = 35.dp
+internal val CheckMarkSize = 35.dp
 
 @Composable
 fun ColorGrid(
@@ -167,7 +167,7 @@ fun ColorSwatch(
             Image(
                 imageVector = Icons.Filled.Done,
                 contentDescription = null,
-                modifier = Modifier.size(SwatchSpacing),
+                modifier = Modifier.size(CheckMarkSize),
                 colorFilter = ColorFilter.tint(tint)
             )
         }
@@ -246,7 +246,7 @@ fun DialogScope.ColorPickerSection(
     subColors: List<List<Color>>,
     selectedColor: Int,
     state: PickerState = PickerState.DEFAULT,
-    isSubPage: Boolean = true,
+    showAlpha: Boolean = true,
     onColorChange: (Color) -> Unit
 ) {
     BoxWithConstraints {
@@ -264,8 +264,8 @@ fun DialogScope.ColorPickerSection(
                 subColors = subColors,
                 selectedIndex = selectedColor
             )
-            // isSubPage is passed as showAlpha, so the alpha slider shows only when it is true.
-            ColorSlidersColumn(color, isSubPage)
+            // The alpha slider shows only when showAlpha is true.
+            ColorSlidersColumn(color, showAlpha)
         }
     }
 }
