@@ -10,7 +10,7 @@ import androidx.compose.ui.unit.Constraints
 
 @OptIn(ExperimentalMaterialApi::class)
 internal class ScrollRowMeasurePolicy(
-    val scrollOffset: SwipeableState<ColorMode>,
+    val swipeState: SwipeableState<ColorMode>,
 ) : MeasurePolicy {
     override fun MeasureScope.measure(
         measurables: List<Measurable>,
@@ -24,6 +24,6 @@ internal class ScrollRowMeasurePolicy(
         // Zero children give a height of 0, and the width is maxWidth even then, so the row never
         // shrinks to its content.
         val w = constraints.maxWidth
-        return layout(w, h, placementBlock = PlaceChildren(placeables, scrollOffset, constraints))
+        return layout(w, h, placementBlock = PlaceChildren(placeables, swipeState, constraints))
     }
 }
