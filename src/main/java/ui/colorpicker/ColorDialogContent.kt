@@ -61,7 +61,6 @@ internal class ColorDialogContent(
                     )
                 }
             } else {
-                val subPageIdx = selectedIndex
                 // Back icon
                 Box(
                     modifier = Modifier
@@ -80,7 +79,7 @@ internal class ColorDialogContent(
                 }
                 // The selected index picks the shade row. It must be a valid position in
                 // subColors, or this lookup throws.
-                for ((index, color) in subColors[subPageIdx.value].withIndex()) {
+                for ((index, color) in subColors[selectedIndex.value].withIndex()) {
                     // Shades are marked by equal color rather than by position, so a shade that
                     // matches the main color shows as selected.
                     ColorSwatch(
