@@ -33,9 +33,9 @@ internal class ColorListBuilder(
         lazyColumn.item(
             null,
             null,
-            composableLambdaInstance(-565577703, true) { item: LazyItemScope, composer0: Composer, i: Int ->
-                if ((i and 0x51) == 0x10 && composer0.skipping) {
-                    composer0.skipToGroupEnd()
+            composableLambdaInstance(-565577703, true) { item: LazyItemScope, composer: Composer, changed: Int ->
+                if ((changed and 0x51) == 0x10 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     // Preview
                     Box(
@@ -61,7 +61,7 @@ internal class ColorListBuilder(
                                     .run { if (!showHex) substring(2) else this }
                             }}",
                             color = if (ColorUtils.calculateLuminance(
-                                    ColorUtils.compositeColors(selectedColor.value.toArgb(), -1)
+                                    ColorUtils.compositeColors(selectedColor.value.toArgb(), android.graphics.Color.WHITE)
                                 ) > 0.5
                             ) {
                                 Color.Black
@@ -80,7 +80,7 @@ internal class ColorListBuilder(
                     ColorSliders(
                         selectedColor = selectedColor,
                         showHex = showHex,
-                        composer = composer0,
+                        composer = composer,
                         changedFlags = flags and 0x7e
                     )
                 }
