@@ -14,9 +14,7 @@ class CanvasDotsDrawLambda(
     private val color: Long
 ) : kotlin.jvm.internal.Lambda<Unit>(1), Function1<p1.d_2, Unit> {
     override operator fun invoke(drawScope: p1.d_2) {
-        val size = this.size
         val offSet = q1_2.e(3 * size, 0.0f)
-        val progress = this.progress
         // With progress 0.25, the left dot has alpha 0.925 and radius 1.75 size; the right dot has
         // alpha 0.775 and radius 1.25 size.
         val remaining = 1 - progress

@@ -17,7 +17,6 @@ class ColorPickerLambda(
     override fun invoke(composer: j_2, changed: Int) {
         // The lowest bit is always forced on before delegating to ColorPalette, and the incoming
         // changed value is ignored.
-        val changed1 = flags or 0x1
-        ui.colorpicker.ColorPalette(button, colors, groups, selectedIndex, state, inDialog, onColorChange, composer, changed1)
+        ui.colorpicker.ColorPalette(button, colors, groups, selectedIndex, state, inDialog, onColorChange, composer, flags or 0x1)
     }
 }

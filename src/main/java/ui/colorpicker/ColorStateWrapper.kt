@@ -11,6 +11,6 @@ internal class ColorStateWrapper(
     private val changed: Int
 ) : kotlin.jvm.internal.Lambda<Unit>(2), Function2<u0.j_2, Int, Unit> {
     override operator fun invoke(composer: u0.j_2, flags: Int) {
-        ColorSelector(this@ColorStateWrapper.colorState, this@ColorStateWrapper.enabled, composer, changed or 1)
+        ColorSelector(colorState, enabled, composer, changed or 1)
     }
 }

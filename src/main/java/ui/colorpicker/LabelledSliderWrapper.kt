@@ -13,5 +13,5 @@ internal class LabelledSliderWrapper(
     private val testTag: String
 ) : kotlin.jvm.internal.Lambda<Unit>(2), Function2<u0.j_2, Int, Unit> {
     override operator fun invoke(composer: u0.j_2, flags: Int) {
-        LabelSlider(this@LabelledSliderWrapper.modifier, this@LabelledSliderWrapper.label, this@LabelledSliderWrapper.value, this@LabelledSliderWrapper.color, this@LabelledSliderWrapper.testTag, this@LabelledSliderWrapper.onValueChange, composer, changed or 1)    }
+        LabelSlider(modifier, label, value, color, testTag, onValueChange, composer, changed or 1)    }
 }

@@ -11,6 +11,6 @@ internal class SliderContentWrapper(
     private val changedFlags: Int
 ) : kotlin.jvm.internal.Lambda<Unit>(2), Function2<u0.j_2, Int, Unit> {
     override operator fun invoke(composer: u0.j_2, flags: Int) {
-        Slider(this@SliderContentWrapper.modifier, this@SliderContentWrapper.value, this@SliderContentWrapper.maxValue, this@SliderContentWrapper.content, composer, changedFlags or 1)
+        Slider(modifier, value, maxValue, content, composer, changedFlags or 1)
     }
 }

@@ -11,6 +11,6 @@ internal class StateContentWrapper(
     private val changed: Int
 ) : kotlin.jvm.internal.Lambda<Unit>(2), Function2<u0.j_2, Int, Unit> {
     override operator fun invoke(composer: u0.j_2, flags: Int) {
-        ProgressIndicator(this@StateContentWrapper.state, this@StateContentWrapper.color, composer, changed or 1)
+        ProgressIndicator(state, color, composer, changed or 1)
     }
 }
