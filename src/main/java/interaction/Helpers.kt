@@ -105,14 +105,14 @@ object Helpers {
         val discriminatorElement = jsonObject[discriminator]
         // A missing discriminator becomes null. Any non-primitive value goes through fl.i_2.c,
         // which names JsonPrimitive.
-        val str: String? = if (discriminatorElement == null) null else ((discriminatorElement as? fl.a0_2)
+        val type: String? = if (discriminatorElement == null) null else ((discriminatorElement as? fl.a0_2)
             ?: fl.i_2.c(discriminatorElement, "JsonPrimitive")).e()
         val polymorphicSerializer = deserializer as el.b_2<*>
-        val actualSerializer = decoder.a().Y(str, polymorphicSerializer.a())
+        val actualSerializer = decoder.a().Y(type, polymorphicSerializer.a())
         if (actualSerializer == null) {
             val message: String = com.applovin.exoplayer2.c0_2.b("Polymorphic serializer was not found for ", when {
-                str == null -> "missing class discriminator ('null')"
-                else -> bb.a_2.f('\'', "class discriminator '", str)
+                type == null -> "missing class discriminator ('null')"
+                else -> bb.a_2.f('\'', "class discriminator '", type)
             })
             throw a3.n_2.h(
                 jsonObject.toString(),
@@ -134,28 +134,28 @@ object Helpers {
     fun createHolder(calculation: () -> Any?): u0.j0_2<Any?> = u0.j0_2(calculation, null)
 
     @JvmStatic
-    fun formatDuration(l: Long): String {
-        val s: String
-        if (l <= -999500000) {
-            s = lh.x6_2.a((l - 500000000) / 1000000000, " s ", StringBuilder())
-        } else if (l <= -999500) {
-            s = lh.x6_2.a((l - 500000) / 1000000, " ms", StringBuilder())
-        } else if (l <= 0) {
-            s = lh.x6_2.a((l - 500) / 1000, " \u00b5s", StringBuilder())
-        } else if (l < 999500) {
-            s = lh.x6_2.a((l + 500) / 1000, " \u00b5s", StringBuilder())
-        } else if (l < 999500000) {
-            s = lh.x6_2.a((l + 500000) / 1000000, " ms", StringBuilder())
+    fun formatDuration(nanos: Long): String {
+        val text: String
+        if (nanos <= -999500000) {
+            text = lh.x6_2.a((nanos - 500000000) / 1000000000, " s ", StringBuilder())
+        } else if (nanos <= -999500) {
+            text = lh.x6_2.a((nanos - 500000) / 1000000, " ms", StringBuilder())
+        } else if (nanos <= 0) {
+            text = lh.x6_2.a((nanos - 500) / 1000, " \u00b5s", StringBuilder())
+        } else if (nanos < 999500) {
+            text = lh.x6_2.a((nanos + 500) / 1000, " \u00b5s", StringBuilder())
+        } else if (nanos < 999500000) {
+            text = lh.x6_2.a((nanos + 500000) / 1000000, " ms", StringBuilder())
         } else {
-            s = lh.x6_2.a((l + 500000000) / 1000000000, " s ", StringBuilder())
+            text = lh.x6_2.a((nanos + 500000000) / 1000000000, " s ", StringBuilder())
         }
         // Right-aligned to at least 6 characters.
-        return String.format("%6s", s)
+        return String.format("%6s", text)
     }
 
     @JvmStatic
-    fun createState(o: Any?, policy: u0.a3_2<Any?>): ParcelableSnapshotMutableState<Any?> =
-        ParcelableSnapshotMutableState(o, policy)
+    fun createState(value: Any?, policy: u0.a3_2<Any?>): ParcelableSnapshotMutableState<Any?> =
+        ParcelableSnapshotMutableState(value, policy)
 
     @JvmStatic
     suspend fun awaitLifecycle(lifecycle: androidx.lifecycle.n_2) {
@@ -209,22 +209,22 @@ object Helpers {
             }
             // Keying by seqno keeps names and orders in index order whatever order the rows arrive
             // in. The two maps share keys, so their lists line up.
-            val map = TreeMap<Int, String>()
-            val map2 = TreeMap<Int, String>()
+            val columnsBySeqno = TreeMap<Int, String>()
+            val ordersBySeqno = TreeMap<Int, String>()
             while (cursor.moveToNext()) {
                 // Rows with a negative cid do not name a table column and are skipped.
                 if (cursor.getInt(cidColumnIndex) < 0) {
                     continue
                 }
-                val i = cursor.getInt(seqnoColumnIndex)
-                val string = cursor.getString(nameColumnIndex)
-                val str = if (cursor.getInt(descColumnIndex) > 0) "DESC" else "ASC"
-                map[i] = string
-                map2[i] = str
+                val seqno = cursor.getInt(seqnoColumnIndex)
+                val column = cursor.getString(nameColumnIndex)
+                val order = if (cursor.getInt(descColumnIndex) > 0) "DESC" else "ASC"
+                columnsBySeqno[seqno] = column
+                ordersBySeqno[seqno] = order
             }
-            val list = s_2.C0(map.values)
-            val list2 = s_2.C0(map2.values)
-            k5.a_2.d_2(indexName, unique, list, list2)
+            val columns = s_2.C0(columnsBySeqno.values)
+            val orders = s_2.C0(ordersBySeqno.values)
+            k5.a_2.d_2(indexName, unique, columns, orders)
         }
 
 
@@ -245,26 +245,26 @@ object Helpers {
     }
 
     @JvmStatic
-    fun stateFor(o: Any?, composer: u0.j_2): u0.m1_2<Any?> =
+    fun stateFor(value: Any?, composer: u0.j_2): u0.m1_2<Any?> =
         (composer.y().let {
             if (it == u0.j_2.a_2.a)
-                createState(o, u0.j3_2.a).also { newState ->
+                createState(value, u0.j3_2.a).also { newState ->
                     composer.r(newState)
                 }
             else it
         } as u0.m1_2<Any?>).also { state ->
-            state.value = o
+            state.value = value
         }
 
     @JvmStatic
-    fun roundDuration(l: Long): Long = if (l < 0L) 0L else (when {
-        l < 100L -> 20L * (l / 20L)
-        l < 1000L -> 100L * (l / 100L)
-        l < 2000L -> 200L * (l / 200L)
-        l < 5000L -> 500L * (l / 500L)
-        l < 10000L -> 1000L * (l / 1000L)
-        l < 20000L -> 2000L * (l / 2000L)
-        l < 50000L -> 5000L * (l / 5000L)
+    fun roundDuration(duration: Long): Long = if (duration < 0L) 0L else (when {
+        duration < 100L -> 20L * (duration / 20L)
+        duration < 1000L -> 100L * (duration / 100L)
+        duration < 2000L -> 200L * (duration / 200L)
+        duration < 5000L -> 500L * (duration / 500L)
+        duration < 10000L -> 1000L * (duration / 1000L)
+        duration < 20000L -> 2000L * (duration / 2000L)
+        duration < 50000L -> 5000L * (duration / 5000L)
         else -> 50000L
     })
 
