@@ -26,7 +26,6 @@ class ExtensionHandlers(@JvmField val handlers: ArrayList<*>, kind: Int) : Handl
      * entry.
      */
     override fun createAdapter(): Adapter {
-        val handlers = handlers
         return if ((handlers[0] as Entry).isFixed()) FixedAdapter(handlers) else VaryingAdapter(handlers)
     }
 
