@@ -208,7 +208,7 @@ public final class HolderActivity extends AppCompatActivity {
         AlwaysOnView alwaysOnView = new AlwaysOnView(this, demo);
         // Exit and stop behave the same way. If dimming is not allowed, the activity finishes at
         // once. Otherwise brightness goes to zero first, through turnOffScreen.
-        alwaysOnView.setListener((AlwaysOnListener) (new AlwaysOnListener() {
+        alwaysOnView.setListener(new AlwaysOnListener() {
             public void onExit() {
                 if (!DateUtils.isDimmingAllowed()) {
                     HolderActivity.this.finish();
@@ -244,7 +244,7 @@ public final class HolderActivity extends AppCompatActivity {
                 }
 
             }
-        }));
+        });
         this.view = alwaysOnView;
         // applyOrientation reads prefs from this.view, so the view must be assigned before this
         // call.
@@ -276,12 +276,12 @@ public final class HolderActivity extends AppCompatActivity {
             // the Context-based dimmer.
             if (prefs != null && prefs.dimMode == 0) {
                 AlwaysOnView current = this.view;
-                this.dimmer = new ScreenDimmer((View) current);
+                this.dimmer = new ScreenDimmer(current);
             } else {
-                this.dimmer = new ScreenDimmer((Context) this);
+                this.dimmer = new ScreenDimmer(this);
             }
         } else {
-            this.dimmer = new ScreenDimmer((Context) this);
+            this.dimmer = new ScreenDimmer(this);
         }
 
         this.keepScreenOn();
@@ -314,9 +314,9 @@ public final class HolderActivity extends AppCompatActivity {
         // The receiver is unregistered in finish through ReceiverRegistry. The delayed tasks below
         // set Globals.initialized at 1 s and log it at 2 s and 4 s.
         this.registerReceiver(this.stopReceiver, new IntentFilter("com.syvaro.alwayson.STOP_MAIN_SERVICE"));
-        (new Handler()).postDelayed((Runnable)InitFlagSetter.INSTANCE, 1000L);
-        (new Handler()).postDelayed((Runnable)InitStateLogger.INSTANCE, 2000L);
-        (new Handler()).postDelayed((Runnable)InitStateLoggerSecond.INSTANCE, 4000L);
+        (new Handler()).postDelayed(InitFlagSetter.INSTANCE, 1000L);
+        (new Handler()).postDelayed(InitStateLogger.INSTANCE, 2000L);
+        (new Handler()).postDelayed(InitStateLoggerSecond.INSTANCE, 4000L);
     }
 
 
