@@ -5,6 +5,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.GestureDetector;
@@ -15,6 +16,7 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.LinearLayout;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -70,7 +72,7 @@ public final class HolderActivity extends AppCompatActivity {
         String orientation = prefs != null ? prefs.orientation : null;
 
         if ("horizontal".equals(orientation)) {
-            setRequestedOrientation(0);
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         }
     }
 
@@ -86,7 +88,7 @@ public final class HolderActivity extends AppCompatActivity {
             public final void onSystemUiVisibilityChange(int visibility) {
                 // Bit 4 is SYSTEM_UI_FLAG_FULLSCREEN. When it clears because the bars were
                 // revealed, the full flag set is reapplied to hide them again.
-                if ((visibility & 4) == 0) {
+                if ((visibility & View.SYSTEM_UI_FLAG_FULLSCREEN) == 0) {
                     decor.setSystemUiVisibility(HolderActivity.this.getSystemUiFlags());
                 }
             }
@@ -236,11 +238,11 @@ public final class HolderActivity extends AppCompatActivity {
                 } catch (IllegalArgumentException e) {
                     Toaster.Companion toaster = Toaster.Companion;
                     Context context = HolderActivity.this.getApplicationContext();
-                    toaster.show(context, R.string.error_9_unknown_reboot, 1);
+                    toaster.show(context, R.string.error_9_unknown_reboot, Toast.LENGTH_LONG);
                 } catch (NullPointerException e) {
                     Toaster.Companion toaster = Toaster.Companion;
                     Context context = HolderActivity.this.getApplicationContext();
-                    toaster.show(context, R.string.error_9_unknown_reboot, 1);
+                    toaster.show(context, R.string.error_9_unknown_reboot, Toast.LENGTH_LONG);
                 }
 
             }
