@@ -81,7 +81,6 @@ public final class HolderActivity extends AppCompatActivity {
         Window window = this.getWindow();
         View decorView = window.getDecorView();
         decorView.setSystemUiVisibility(this.systemUiFlags);
-        window = this.getWindow();
         final View decor = window.getDecorView();
         decor.setOnSystemUiVisibilityChangeListener(new View.OnSystemUiVisibilityChangeListener() {
             @Override
@@ -121,7 +120,6 @@ public final class HolderActivity extends AppCompatActivity {
             Window window = this.getWindow();
             WindowManager.LayoutParams layoutParams = window.getAttributes();
             layoutParams.screenBrightness = 0.0F;
-            window = this.getWindow();
             window.setAttributes(layoutParams);
             this.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
             this.overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
@@ -202,7 +200,7 @@ public final class HolderActivity extends AppCompatActivity {
 
 
         // A missing intent or a missing extra both give demo = false.
-        boolean demo = this.getIntent() != null && this.getIntent() != null ? this.getIntent().getBooleanExtra("demo", false) : false;
+        boolean demo = this.getIntent() != null ? this.getIntent().getBooleanExtra("demo", false) : false;
 
 
 
@@ -236,13 +234,9 @@ public final class HolderActivity extends AppCompatActivity {
                 try {
                     HolderActivity.this.setContentView(HolderActivity.this.getView());
                 } catch (IllegalArgumentException e) {
-                    Toaster.Companion toaster = Toaster.Companion;
-                    Context context = HolderActivity.this.getApplicationContext();
-                    toaster.show(context, R.string.error_9_unknown_reboot, Toast.LENGTH_LONG);
+                    Toaster.Companion.show(HolderActivity.this.getApplicationContext(), R.string.error_9_unknown_reboot, Toast.LENGTH_LONG);
                 } catch (NullPointerException e) {
-                    Toaster.Companion toaster = Toaster.Companion;
-                    Context context = HolderActivity.this.getApplicationContext();
-                    toaster.show(context, R.string.error_9_unknown_reboot, Toast.LENGTH_LONG);
+                    Toaster.Companion.show(HolderActivity.this.getApplicationContext(), R.string.error_9_unknown_reboot, Toast.LENGTH_LONG);
                 }
 
             }
@@ -255,7 +249,6 @@ public final class HolderActivity extends AppCompatActivity {
 
 
         Intent intent = this.getIntent();
-        alwaysOnView = this.view;
         if (alwaysOnView != null) {
             // Raise-to-wake needs both a positive rtw pref and the raise_to_wake extra on the
             // launching intent.
@@ -267,8 +260,7 @@ public final class HolderActivity extends AppCompatActivity {
 
         Logger.logDebug("Refreshing view from holder activity", this.toString());
         if (this.view != null) {
-            AlwaysOnView current = this.view;
-            current.refresh();
+            this.view.refresh();
         }
 
 
@@ -277,8 +269,7 @@ public final class HolderActivity extends AppCompatActivity {
             // With dimMode 0 the dimmer works on the view. Any other mode, or missing prefs, uses
             // the Context-based dimmer.
             if (prefs != null && prefs.dimMode == 0) {
-                AlwaysOnView current = this.view;
-                this.dimmer = new ScreenDimmer(current);
+                this.dimmer = new ScreenDimmer(this.view);
             } else {
                 this.dimmer = new ScreenDimmer(this);
             }
