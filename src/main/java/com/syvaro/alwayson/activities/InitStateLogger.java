@@ -11,9 +11,7 @@ final class InitStateLogger implements Runnable {
 
 
     public final void run() {
-        boolean initialized = Globals.initialized;
-        Object value = initialized;
-        Logger.logTagged("is initialized", value);
+        Logger.logTagged("is initialized", Globals.initialized);
     }
 
     private InitStateLogger() {

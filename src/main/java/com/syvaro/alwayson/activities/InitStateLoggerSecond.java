@@ -12,9 +12,7 @@ final class InitStateLoggerSecond implements Runnable {
 
 
     public final void run() {
-        boolean initialized = Globals.initialized;
-        Object value = initialized;
-        Logger.logTagged("is initialized", value);
+        Logger.logTagged("is initialized", Globals.initialized);
     }
 
     private InitStateLoggerSecond() {
