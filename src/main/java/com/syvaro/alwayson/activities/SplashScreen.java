@@ -26,12 +26,11 @@ public final class SplashScreen extends AppCompatActivity {
      */
     private final void setupShortcuts() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) {
-            PreferenceStore instance = PreferenceStore.getInstance(this);
-            this.prefs = instance;
+            this.prefs = PreferenceStore.getInstance(this);
             ShortcutManager manager = this.getSystemService(ShortcutManager.class);
             if ((manager != null ? manager.getDynamicShortcuts() : null) == null || manager.getDynamicShortcuts().size() <= 0) {
-                // 32768 is FLAG_ACTIVITY_CLEAR_TASK, so the toggle starts in a fresh task.
-                ShortcutInfo info = (new ShortcutInfo.Builder(this, "toggle")).setShortLabel(this.prefs.enabled ? this.getString(R.string.shortcut_disable) : this.getString(R.string.shortcut_enable)).setIcon(Icon.createWithResource(this, this.prefs.enabled ? R.drawable.disable : R.drawable.enable)).setLongLabel(this.prefs.enabled ? this.getString(R.string.shortcut_disable_long) : this.getString(R.string.shortcut_enable_long)).setIntent((new Intent("android.intent.action.MAIN", Uri.EMPTY, this, ToggleActivity.class)).setFlags(32768)).build();
+                // The toggle starts in a fresh task.
+                ShortcutInfo info = (new ShortcutInfo.Builder(this, "toggle")).setShortLabel(this.prefs.enabled ? this.getString(R.string.shortcut_disable) : this.getString(R.string.shortcut_enable)).setIcon(Icon.createWithResource(this, this.prefs.enabled ? R.drawable.disable : R.drawable.enable)).setLongLabel(this.prefs.enabled ? this.getString(R.string.shortcut_disable_long) : this.getString(R.string.shortcut_enable_long)).setIntent((new Intent(Intent.ACTION_MAIN, Uri.EMPTY, this, ToggleActivity.class)).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)).build();
                 if (manager != null) {
                     // Clearing first leaves this toggle as the only dynamic shortcut.
                     manager.removeAllDynamicShortcuts();
