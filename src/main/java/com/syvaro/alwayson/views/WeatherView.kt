@@ -47,10 +47,10 @@ class WeatherView(context: Context, attrs: AttributeSet? = null) : LinearLayout(
             if (weather != null && !(System.currentTimeMillis() - weather.timestamp > 30 * 60 * 1000)) {
                 showWeather(weather)
             } else {
-                val weatherApi = PremiumHelper.getInstance().configuration.getString("openweathermap_api_key", "")
+                val apiKey = PremiumHelper.getInstance().configuration.getString("openweathermap_api_key", "")
                 // The argument order (location, language, key) must match how doInBackground reads
                 // args[0..2].
-                WeatherLoader().execute(prefs.weatherLocation, prefs.weatherLanguage, weatherApi)
+                WeatherLoader().execute(prefs.weatherLocation, prefs.weatherLanguage, apiKey)
             }
 
         }
@@ -75,15 +75,15 @@ class WeatherView(context: Context, attrs: AttributeSet? = null) : LinearLayout(
         // settings.
         apply(prefs)
         val weatherStringBuilder = StringBuilder()
-        val temperature2: Double
-        temperature2 = if (prefs.weatherMetric) {
+        val temperature: Double
+        temperature = if (prefs.weatherMetric) {
             // Kelvin to Celsius, e.g. 293.15 K gives 20 °C, or 68 °F in the branch below.
             weatherInfo.temperature.kelvin - 273.15
         } else {
             celsiusToFahrenheit(weatherInfo.temperature.kelvin - 273.15)
         }
         weatherText.text = weatherStringBuilder
-            .append(java.lang.Long.toString(Math.round(temperature2)))
+            .append(java.lang.Long.toString(Math.round(temperature)))
             .append("°")
             .append(" ")
             .append(weatherInfo.condition?.description)
@@ -135,16 +135,16 @@ class WeatherView(context: Context, attrs: AttributeSet? = null) : LinearLayout(
                     weather.isError = true
                     weather
                 } else {
-                    val weather2: Weather = JSONWeatherParser.getWeather(jsonWeatherResponse)
-                    Logger.logTagged("Icon is ", weather2.place.iconCode)
-                    val icon: Drawable? = WeatherApi().fetchIcon(weather2.place.iconCode)
-                    weather2.setIcon(icon)
-                    weather2
+                    val weather: Weather = JSONWeatherParser.getWeather(jsonWeatherResponse)
+                    Logger.logTagged("Icon is ", weather.place.iconCode)
+                    val icon: Drawable? = WeatherApi().fetchIcon(weather.place.iconCode)
+                    weather.setIcon(icon)
+                    weather
                 }
-            } catch (e3: JSONException) {
+            } catch (e: JSONException) {
                 // A parse failure returns null, which onPostExecute treats the same as an error
                 // result.
-                e3.printStackTrace()
+                e.printStackTrace()
                 null
             }
         }
