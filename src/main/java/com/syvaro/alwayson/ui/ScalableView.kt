@@ -4,7 +4,7 @@ package com.syvaro.alwayson.ui
 interface ScalableView {
     val lineCount: Int
 
-    fun setTextSize2(weight: Float, textSize: Float)
+    fun setTextSize(weight: Float, textSize: Float)
 
     val textScale: Float
 }

@@ -83,7 +83,7 @@ class DateView(context: Context, attrs: AttributeSet? = null) : LinearLayout(con
     override val lineCount: Int
         get() = 5
 
-    override fun setTextSize2(weight: Float, textSize: Float) {
+    override fun setTextSize(weight: Float, textSize: Float) {
         // Posted so the size is set on the content view current when the message runs. The weight
         // argument is used as the size in sp, and textSize is not used.
         post {
