@@ -94,7 +94,7 @@ public class DonateActivity extends AppCompatActivity {
     }
 
     @Override
-    public void onPointerCaptureChanged(boolean z) {
+    public void onPointerCaptureChanged(boolean hasCapture) {
     }
 
     public void viewProFeatures(View view) {
@@ -168,10 +168,10 @@ public class DonateActivity extends AppCompatActivity {
         String title;
         String description;
 
-        DonationItem(String str, String str2, int i) {
-            this.title = str;
-            this.description = str2;
-            this.iconRes = i;
+        DonationItem(String title, String description, int iconRes) {
+            this.title = title;
+            this.description = description;
+            this.iconRes = iconRes;
         }
     }
 }
