@@ -1,6 +1,7 @@
 package com.syvaro.alwayson.views
 
 import android.content.Context
+import android.graphics.Color
 import android.graphics.PorterDuff
 import android.graphics.drawable.Drawable
 import android.os.AsyncTask
@@ -109,7 +110,7 @@ class WeatherView(context: Context, attrs: AttributeSet? = null) : LinearLayout(
         if (!prefs.weatherColor) {
             weatherIcon.setColorFilter(prefs.fontColor)
         } else {
-            weatherIcon.setColorFilter(0)
+            weatherIcon.setColorFilter(Color.TRANSPARENT)
         }
     }
 
