@@ -62,11 +62,11 @@ class WeatherView(context: Context, attrs: AttributeSet? = null) : LinearLayout(
         return 32 + celsius * 9 / 5
     }
 
-    private fun loadIcon(icon: String): Drawable {
+    private fun loadIcon(iconCode: String): Drawable {
         // Only the first two characters of the icon code choose the asset file, so a code shorter
         // than two characters throws. A missing asset throws IOException, which showWeather
         // catches.
-        val drawable = Drawable.createFromStream(context.assets.open("icons/weather/" + icon.substring(0, 2) + ".png"), null)!!
+        val drawable = Drawable.createFromStream(context.assets.open("icons/weather/" + iconCode.substring(0, 2) + ".png"), null)!!
         drawable.setColorFilter(prefs.fontColor, PorterDuff.Mode.SRC_ATOP)
         return drawable
     }
@@ -94,9 +94,9 @@ class WeatherView(context: Context, attrs: AttributeSet? = null) : LinearLayout(
             .toString()
 
         try {
-            val icon = weatherInfo.place.iconCode
-            if (icon != null) {
-                weatherIcon.setImageDrawable(loadIcon(icon))
+            val iconCode = weatherInfo.place.iconCode
+            if (iconCode != null) {
+                weatherIcon.setImageDrawable(loadIcon(iconCode))
             }
         } catch (e: IOException) {
             // The fallback icon is used only when the asset icon cannot be opened.
