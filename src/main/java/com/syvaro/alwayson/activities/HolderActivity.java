@@ -5,6 +5,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.GestureDetector;
@@ -15,6 +16,7 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.LinearLayout;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -70,7 +72,7 @@ public final class HolderActivity extends AppCompatActivity {
         String orientation = prefs != null ? prefs.orientation : null;
 
         if ("horizontal".equals(orientation)) {
-            setRequestedOrientation(0);
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         }
     }
 
@@ -79,14 +81,13 @@ public final class HolderActivity extends AppCompatActivity {
         Window window = this.getWindow();
         View decorView = window.getDecorView();
         decorView.setSystemUiVisibility(this.systemUiFlags);
-        window = this.getWindow();
         final View decor = window.getDecorView();
         decor.setOnSystemUiVisibilityChangeListener(new View.OnSystemUiVisibilityChangeListener() {
             @Override
             public final void onSystemUiVisibilityChange(int visibility) {
                 // Bit 4 is SYSTEM_UI_FLAG_FULLSCREEN. When it clears because the bars were
                 // revealed, the full flag set is reapplied to hide them again.
-                if ((visibility & 4) == 0) {
+                if ((visibility & View.SYSTEM_UI_FLAG_FULLSCREEN) == 0) {
                     decor.setSystemUiVisibility(HolderActivity.this.getSystemUiFlags());
                 }
             }
@@ -119,7 +120,6 @@ public final class HolderActivity extends AppCompatActivity {
             Window window = this.getWindow();
             WindowManager.LayoutParams layoutParams = window.getAttributes();
             layoutParams.screenBrightness = 0.0F;
-            window = this.getWindow();
             window.setAttributes(layoutParams);
             this.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
             this.overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
@@ -200,7 +200,7 @@ public final class HolderActivity extends AppCompatActivity {
 
 
         // A missing intent or a missing extra both give demo = false.
-        boolean demo = this.getIntent() != null && this.getIntent() != null ? this.getIntent().getBooleanExtra("demo", false) : false;
+        boolean demo = this.getIntent() != null ? this.getIntent().getBooleanExtra("demo", false) : false;
 
 
 
@@ -208,7 +208,7 @@ public final class HolderActivity extends AppCompatActivity {
         AlwaysOnView alwaysOnView = new AlwaysOnView(this, demo);
         // Exit and stop behave the same way. If dimming is not allowed, the activity finishes at
         // once. Otherwise brightness goes to zero first, through turnOffScreen.
-        alwaysOnView.setListener((AlwaysOnListener) (new AlwaysOnListener() {
+        alwaysOnView.setListener(new AlwaysOnListener() {
             public void onExit() {
                 if (!DateUtils.isDimmingAllowed()) {
                     HolderActivity.this.finish();
@@ -234,17 +234,13 @@ public final class HolderActivity extends AppCompatActivity {
                 try {
                     HolderActivity.this.setContentView(HolderActivity.this.getView());
                 } catch (IllegalArgumentException e) {
-                    Toaster.Companion toaster = Toaster.Companion;
-                    Context context = HolderActivity.this.getApplicationContext();
-                    toaster.show(context, R.string.error_9_unknown_reboot, 1);
+                    Toaster.Companion.show(HolderActivity.this.getApplicationContext(), R.string.error_9_unknown_reboot, Toast.LENGTH_LONG);
                 } catch (NullPointerException e) {
-                    Toaster.Companion toaster = Toaster.Companion;
-                    Context context = HolderActivity.this.getApplicationContext();
-                    toaster.show(context, R.string.error_9_unknown_reboot, 1);
+                    Toaster.Companion.show(HolderActivity.this.getApplicationContext(), R.string.error_9_unknown_reboot, Toast.LENGTH_LONG);
                 }
 
             }
-        }));
+        });
         this.view = alwaysOnView;
         // applyOrientation reads prefs from this.view, so the view must be assigned before this
         // call.
@@ -253,7 +249,6 @@ public final class HolderActivity extends AppCompatActivity {
 
 
         Intent intent = this.getIntent();
-        alwaysOnView = this.view;
         if (alwaysOnView != null) {
             // Raise-to-wake needs both a positive rtw pref and the raise_to_wake extra on the
             // launching intent.
@@ -265,8 +260,7 @@ public final class HolderActivity extends AppCompatActivity {
 
         Logger.logDebug("Refreshing view from holder activity", this.toString());
         if (this.view != null) {
-            AlwaysOnView current = this.view;
-            current.refresh();
+            this.view.refresh();
         }
 
 
@@ -275,13 +269,12 @@ public final class HolderActivity extends AppCompatActivity {
             // With dimMode 0 the dimmer works on the view. Any other mode, or missing prefs, uses
             // the Context-based dimmer.
             if (prefs != null && prefs.dimMode == 0) {
-                AlwaysOnView current = this.view;
-                this.dimmer = new ScreenDimmer((View) current);
+                this.dimmer = new ScreenDimmer(this.view);
             } else {
-                this.dimmer = new ScreenDimmer((Context) this);
+                this.dimmer = new ScreenDimmer(this);
             }
         } else {
-            this.dimmer = new ScreenDimmer((Context) this);
+            this.dimmer = new ScreenDimmer(this);
         }
 
         this.keepScreenOn();
@@ -314,9 +307,9 @@ public final class HolderActivity extends AppCompatActivity {
         // The receiver is unregistered in finish through ReceiverRegistry. The delayed tasks below
         // set Globals.initialized at 1 s and log it at 2 s and 4 s.
         this.registerReceiver(this.stopReceiver, new IntentFilter("com.syvaro.alwayson.STOP_MAIN_SERVICE"));
-        (new Handler()).postDelayed((Runnable)InitFlagSetter.INSTANCE, 1000L);
-        (new Handler()).postDelayed((Runnable)InitStateLogger.INSTANCE, 2000L);
-        (new Handler()).postDelayed((Runnable)InitStateLoggerSecond.INSTANCE, 4000L);
+        (new Handler()).postDelayed(InitFlagSetter.INSTANCE, 1000L);
+        (new Handler()).postDelayed(InitStateLogger.INSTANCE, 2000L);
+        (new Handler()).postDelayed(InitStateLoggerSecond.INSTANCE, 4000L);
     }
 
 

@@ -1,6 +1,7 @@
 package com.syvaro.alwayson.views
 
 import android.content.Context
+import android.graphics.Color
 import android.graphics.PorterDuff
 import android.graphics.drawable.Drawable
 import android.os.AsyncTask
@@ -47,10 +48,10 @@ class WeatherView(context: Context, attrs: AttributeSet? = null) : LinearLayout(
             if (weather != null && !(System.currentTimeMillis() - weather.timestamp > 30 * 60 * 1000)) {
                 showWeather(weather)
             } else {
-                val weatherApi = PremiumHelper.getInstance().configuration.getString("openweathermap_api_key", "")
+                val apiKey = PremiumHelper.getInstance().configuration.getString("openweathermap_api_key", "")
                 // The argument order (location, language, key) must match how doInBackground reads
                 // args[0..2].
-                WeatherLoader().execute(prefs.weatherLocation, prefs.weatherLanguage, weatherApi)
+                WeatherLoader().execute(prefs.weatherLocation, prefs.weatherLanguage, apiKey)
             }
 
         }
@@ -61,11 +62,11 @@ class WeatherView(context: Context, attrs: AttributeSet? = null) : LinearLayout(
         return 32 + celsius * 9 / 5
     }
 
-    private fun loadIcon(icon: String): Drawable {
+    private fun loadIcon(iconCode: String): Drawable {
         // Only the first two characters of the icon code choose the asset file, so a code shorter
         // than two characters throws. A missing asset throws IOException, which showWeather
         // catches.
-        val drawable = Drawable.createFromStream(context.assets.open("icons/weather/" + icon.substring(0, 2) + ".png"), null)!!
+        val drawable = Drawable.createFromStream(context.assets.open("icons/weather/" + iconCode.substring(0, 2) + ".png"), null)!!
         drawable.setColorFilter(prefs.fontColor, PorterDuff.Mode.SRC_ATOP)
         return drawable
     }
@@ -75,15 +76,15 @@ class WeatherView(context: Context, attrs: AttributeSet? = null) : LinearLayout(
         // settings.
         apply(prefs)
         val weatherStringBuilder = StringBuilder()
-        val temperature2: Double
-        temperature2 = if (prefs.weatherMetric) {
+        val temperature: Double
+        temperature = if (prefs.weatherMetric) {
             // Kelvin to Celsius, e.g. 293.15 K gives 20 °C, or 68 °F in the branch below.
             weatherInfo.temperature.kelvin - 273.15
         } else {
             celsiusToFahrenheit(weatherInfo.temperature.kelvin - 273.15)
         }
         weatherText.text = weatherStringBuilder
-            .append(java.lang.Long.toString(Math.round(temperature2)))
+            .append(java.lang.Long.toString(Math.round(temperature)))
             .append("°")
             .append(" ")
             .append(weatherInfo.condition?.description)
@@ -93,9 +94,9 @@ class WeatherView(context: Context, attrs: AttributeSet? = null) : LinearLayout(
             .toString()
 
         try {
-            val icon = weatherInfo.place.iconCode
-            if (icon != null) {
-                weatherIcon.setImageDrawable(loadIcon(icon))
+            val iconCode = weatherInfo.place.iconCode
+            if (iconCode != null) {
+                weatherIcon.setImageDrawable(loadIcon(iconCode))
             }
         } catch (e: IOException) {
             // The fallback icon is used only when the asset icon cannot be opened.
@@ -109,7 +110,7 @@ class WeatherView(context: Context, attrs: AttributeSet? = null) : LinearLayout(
         if (!prefs.weatherColor) {
             weatherIcon.setColorFilter(prefs.fontColor)
         } else {
-            weatherIcon.setColorFilter(0)
+            weatherIcon.setColorFilter(Color.TRANSPARENT)
         }
     }
 
@@ -135,16 +136,16 @@ class WeatherView(context: Context, attrs: AttributeSet? = null) : LinearLayout(
                     weather.isError = true
                     weather
                 } else {
-                    val weather2: Weather = JSONWeatherParser.getWeather(jsonWeatherResponse)
-                    Logger.logTagged("Icon is ", weather2.place.iconCode)
-                    val icon: Drawable? = WeatherApi().fetchIcon(weather2.place.iconCode)
-                    weather2.setIcon(icon)
-                    weather2
+                    val weather: Weather = JSONWeatherParser.getWeather(jsonWeatherResponse)
+                    Logger.logTagged("Icon is ", weather.place.iconCode)
+                    val icon: Drawable? = WeatherApi().fetchIcon(weather.place.iconCode)
+                    weather.setIcon(icon)
+                    weather
                 }
-            } catch (e3: JSONException) {
+            } catch (e: JSONException) {
                 // A parse failure returns null, which onPostExecute treats the same as an error
                 // result.
-                e3.printStackTrace()
+                e.printStackTrace()
                 null
             }
         }
