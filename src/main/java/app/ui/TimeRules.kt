@@ -138,7 +138,7 @@ fun TimeRulesContent(
             )
             TimeColumn(
                 context.getString(R.string.settings_auto_rules_end_time), endTime, selectedRuleState.value == startTime,
-                ToggleSelectedItemCopy(endTime, enabledState, selectedRuleState, alwaysEnabledState),
+                ToggleSelectedItem(endTime, enabledState, selectedRuleState, alwaysEnabledState),
             )
         }
         // The picker shows only while it is open and a time is selected; a null selection shows
