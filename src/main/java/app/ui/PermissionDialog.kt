@@ -303,7 +303,7 @@ fun buildDialogState(context: Context): BottomSheetDialogModel {
                 ToastHelper(context, toast).show()
             }
         },
-        onNegativeButtonClick = NoOpCallback,
+        onNegativeButtonClick = NoOpAction,
         required = false
     )
 
