@@ -10,11 +10,11 @@ import r0.n8_2
  */
 class SettingsContent(
     val context: Context,
-    val flag: u0.m1_2<Boolean>,
-    val firstSetting: n8_2,
-    val secondSetting: n8_2,
-    val itemsState: u0.m1_2<n8_2>,
-    val enabledState: u0.m1_2<Boolean>,
+    val alwaysEnabledState: u0.m1_2<Boolean>,
+    val endTime: n8_2,
+    val startTime: n8_2,
+    val selectedTimeState: u0.m1_2<n8_2>,
+    val pickerOpenState: u0.m1_2<Boolean>,
     val settings: SettingsItems,
     val onDismiss: ek.a_2<rj.a0_2>
 ) : Lambda<Any?>(2), ek.p_2<Any?, Any?, Any?> {
@@ -42,11 +42,11 @@ class SettingsContent(
                     -943401714,
                     TimeRulesContent(
                         context,
-                        flag,
-                        firstSetting,
-                        secondSetting,
-                        itemsState,
-                        enabledState,
+                        alwaysEnabledState,
+                        endTime,
+                        startTime,
+                        selectedTimeState,
+                        pickerOpenState,
                         thisObject,
                         thatReference
                     ),

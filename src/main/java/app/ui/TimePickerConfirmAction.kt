@@ -14,16 +14,16 @@ class TimePickerConfirmAction(
     private val endPicker: TimePickerState,
     private val onTimeChange: (Boolean, TimePickerTextView.Time, TimePickerTextView.Time) -> Unit,
     private val dismiss: () -> Unit,
-    private val enabledState: MutableState<Boolean>
+    private val alwaysEnabledState: MutableState<Boolean>
 ) : () -> Unit {
     override fun invoke() {
         // Seconds are always zero because the pickers only supply hours and minutes.
         val startTime = TimePickerTextView.Time(startPicker.hour, startPicker.minute, 0)
         val endTime = TimePickerTextView.Time(endPicker.hour, endPicker.minute, 0)
-        val enabled = enabledState.value
-        // The callback receives the current enabled flag along with the range, before the dialog
+        val alwaysEnabled = alwaysEnabledState.value
+        // The callback receives the current "always enabled" flag along with the range, before the dialog
         // is dismissed.
-        onTimeChange(enabled, startTime, endTime)
+        onTimeChange(alwaysEnabled, startTime, endTime)
         dismiss()
     }
 }

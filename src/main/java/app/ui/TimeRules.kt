@@ -71,9 +71,9 @@ object SettingsDialogs {
         val endTime = rememberTimePickerState(settings.end / 60, settings.end % 60, true)
         val alwaysEnabled = remember { mutableStateOf(settings.alwaysEnabled) }
         val selected = remember { mutableStateOf<TimePickerState?>(null) }
-        val expanded = remember { mutableStateOf(false) }
+        val pickerOpen = remember { mutableStateOf(false) }
         Dialog(onConfirm) {
-            SettingsContent(LocalContext.current, alwaysEnabled, endTime, startTime, selected, expanded, settings, onConfirm)
+            SettingsContent(LocalContext.current, alwaysEnabled, endTime, startTime, selected, pickerOpen, settings, onConfirm)
         }
     }
 }
@@ -85,34 +85,34 @@ object SettingsDialogs {
 @Composable
 fun SettingsContent(
     context: Context,
-    flag: MutableState<Boolean>,
-    firstSetting: TimePickerState,
-    secondSetting: TimePickerState,
-    itemsState: MutableState<TimePickerState?>,
-    enabledState: MutableState<Boolean>,
+    alwaysEnabledState: MutableState<Boolean>,
+    endTime: TimePickerState,
+    startTime: TimePickerState,
+    selectedTimeState: MutableState<TimePickerState?>,
+    pickerOpenState: MutableState<Boolean>,
     settings: TimeRuleStorage,
     onDismiss: () -> Unit,
 ) {
     // Uses the surface color from the current theme colors.
     Surface(shape = RoundedCornerShape(8), color = MaterialTheme.colorScheme.surface) {
-        TimeRulesContent(context, flag, firstSetting, secondSetting, itemsState, enabledState, settings, onDismiss)
+        TimeRulesContent(context, alwaysEnabledState, endTime, startTime, selectedTimeState, pickerOpenState, settings, onDismiss)
     }
 }
 
 /**
  * Dialog body for editing a time rule: a title, a row with start and end times, a time picker for
- * the selected one, and an "always enabled" check with a save button. [enabledState] is the
- * "always enabled" check; [alwaysEnabledState] is whether the picker of the selected time is open.
+ * the selected one, and an "always enabled" check with a save button. [alwaysEnabledState] is the
+ * "always enabled" check; [pickerOpenState] is whether the picker of the selected time is open.
  */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun TimeRulesContent(
     context: Context,
-    enabledState: MutableState<Boolean>,
+    alwaysEnabledState: MutableState<Boolean>,
     endTime: TimePickerState,
     startTime: TimePickerState,
-    selectedRuleState: MutableState<TimePickerState?>,
-    alwaysEnabledState: MutableState<Boolean>,
+    selectedTimeState: MutableState<TimePickerState?>,
+    pickerOpenState: MutableState<Boolean>,
     ruleStore: TimeRuleStorage,
     onDismiss: () -> Unit,
 ) {
@@ -127,43 +127,43 @@ fun TimeRulesContent(
         // The whole times row is drawn at half alpha while "always enabled" is checked, and fully
         // opaque otherwise.
         Row(
-            Modifier.alpha(if (enabledState.value) 0.5f else 1.0f).padding(padding),
+            Modifier.alpha(if (alwaysEnabledState.value) 0.5f else 1.0f).padding(padding),
             Arrangement.SpaceBetween,
             Alignment.CenterVertically,
         ) {
             // Each time column is dimmed while the other one is being edited.
             TimeColumn(
-                context.getString(R.string.settings_auto_rules_start_time), startTime, selectedRuleState.value == endTime,
-                ToggleSelectedItem(startTime, enabledState, selectedRuleState, alwaysEnabledState),
+                context.getString(R.string.settings_auto_rules_start_time), startTime, selectedTimeState.value == endTime,
+                ToggleSelectedItem(startTime, alwaysEnabledState, selectedTimeState, pickerOpenState),
             )
             TimeColumn(
-                context.getString(R.string.settings_auto_rules_end_time), endTime, selectedRuleState.value == startTime,
-                ToggleSelectedItem(endTime, enabledState, selectedRuleState, alwaysEnabledState),
+                context.getString(R.string.settings_auto_rules_end_time), endTime, selectedTimeState.value == startTime,
+                ToggleSelectedItem(endTime, alwaysEnabledState, selectedTimeState, pickerOpenState),
             )
         }
         // The picker shows only while it is open and a time is selected; a null selection shows
         // nothing.
-        val pickedTime = if (alwaysEnabledState.value) selectedRuleState.value else null
+        val pickedTime = if (pickerOpenState.value) selectedTimeState.value else null
         if (pickedTime != null) {
             TimePicker(pickedTime, Modifier.align(Alignment.CenterHorizontally))
             TextButton(
-                { alwaysEnabledState.value = false; selectedRuleState.value = null },
+                { pickerOpenState.value = false; selectedTimeState.value = null },
                 Modifier.align(Alignment.End).padding(padding),
                 content = okButtonContent,
             )
         }
         // The check row and save button are shown only while no picker is open.
-        if (!alwaysEnabledState.value) {
+        if (!pickerOpenState.value) {
             Spacer(Modifier.height(padding))
             // The row click and the checkbox both change the "always enabled" state.
-            Row(Modifier.fillMaxWidth().clickable(onClick = ToggleAction(enabledState, 0)), verticalAlignment = Alignment.CenterVertically) {
-                Checkbox(enabledState.value, { enabledState.value = it }, Modifier.padding(8.dp))
+            Row(Modifier.fillMaxWidth().clickable(onClick = ToggleAction(alwaysEnabledState, 0)), verticalAlignment = Alignment.CenterVertically) {
+                Checkbox(alwaysEnabledState.value, { alwaysEnabledState.value = it }, Modifier.padding(8.dp))
                 Text(context.getString(R.string.settings_auto_rules_always_enabled))
             }
             Row(Modifier.fillMaxWidth(), Arrangement.Center, Alignment.CenterVertically) {
                 // The save action receives both times, the store, the dismiss callback and the
-                // enabled state, so storing and closing happen from a single tap.
-                Button(TimePickerConfirmAction(startTime, endTime, ruleStore, onDismiss, enabledState), Modifier.fillMaxWidth(0.8f)) {
+                // "always enabled" state, so storing and closing happen from a single tap.
+                Button(TimePickerConfirmAction(startTime, endTime, ruleStore, onDismiss, alwaysEnabledState), Modifier.fillMaxWidth(0.8f)) {
                     Text(context.getString(R.string.save))
                 }
             }

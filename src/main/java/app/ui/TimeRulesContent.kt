@@ -17,11 +17,11 @@ import r0.q8_2
  */
 class TimeRulesContent(
     private val context: Context,
-    private val enabledState: u0.m1_2<Boolean>,
+    private val alwaysEnabledState: u0.m1_2<Boolean>,
     private val endTime: n8_2,
     private val startTime: n8_2,
-    private val selectedRuleState: u0.m1_2<n8_2?>,
-    private val alwaysEnabledState: u0.m1_2<Boolean>,
+    private val selectedTimeState: u0.m1_2<n8_2?>,
+    private val pickerOpenState: u0.m1_2<Boolean>,
     private val ruleStore: TimeRuleStorage,
     private val onDismiss: () -> Unit,
 ) : Function2<u0.j_2, Int, Unit> {
@@ -69,9 +69,9 @@ class TimeRulesContent(
             val titleModifier = androidx.compose.foundation.layout.d_2.e(modifier, padding)
             b7_2.b(title, titleModifier, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, titleStyle, composer, 48, 0, 65532)
             a0.o0_2.o(androidx.compose.foundation.layout.e_2.e(modifier, padding), composer)
-            // The whole times row is drawn at half alpha while the enabled state is true, and
+            // The whole times row is drawn at half alpha while "always enabled" is checked, and
             // fully opaque otherwise.
-            val boxAlphaModifier = zi.q_2.j(modifier, if (enabledState.value) 0.5f else 1.0f)
+            val boxAlphaModifier = zi.q_2.j(modifier, if (alwaysEnabledState.value) 0.5f else 1.0f)
             val boxPolicy = c0.e_2.e(g1.b_2.a_2.a, false)
             val boxHash = composer.J()
             val boxLocals = composer.o()
@@ -115,10 +115,10 @@ class TimeRulesContent(
             a3.u_2.P(setModifier, timesRowModifier, composer)
             // Each time column is dimmed while the other one is being edited.
             val startClickModifier = androidx.compose.foundation.d_2.b(
-                a3.l_2.g(zi.q_2.j(modifier, if (selectedRuleState.value == endTime) 0.5f else 1.0f), 1.0f),
+                a3.l_2.g(zi.q_2.j(modifier, if (selectedTimeState.value == endTime) 0.5f else 1.0f), 1.0f),
                 false,
                 null,
-                SelectStartTimeClick(startTime, enabledState, selectedRuleState, alwaysEnabledState),
+                SelectStartTimeClick(startTime, alwaysEnabledState, selectedTimeState, pickerOpenState),
                 7
             )
             val centerHorizontally = g1.b_2.a_2.n
@@ -150,12 +150,12 @@ class TimeRulesContent(
             composer.s()
             // Same rule as the start column, mirrored: the end column is dimmed while the start
             // time is selected.
-            val endAlpha = if (selectedRuleState.value == startTime) 0.5f else 1.0f
+            val endAlpha = if (selectedTimeState.value == startTime) 0.5f else 1.0f
             val endClickModifier = androidx.compose.foundation.d_2.b(
                 a3.l_2.g(zi.q_2.j(modifier, endAlpha), 1.0f),
                 false,
                 null,
-                SelectEndTimeClick(endTime, enabledState, selectedRuleState, alwaysEnabledState),
+                SelectEndTimeClick(endTime, alwaysEnabledState, selectedTimeState, pickerOpenState),
                 7
             )
             val endColumnPolicy = c0.n_2.a(top, centerHorizontally, composer, 48)
@@ -194,9 +194,9 @@ class TimeRulesContent(
             // picker or the check row appears or disappears.
             composer.O(-633528973)
             val empty = u0.j_2.a_2.a
-            // The picker shows only while the always-enabled state is true and a rule is selected;
+            // The picker shows only while it is open and a time is selected;
             // a null selection shows nothing.
-            val pickedTime = if (alwaysEnabledState.value) selectedRuleState.value else null
+            val pickedTime = if (pickerOpenState.value) selectedTimeState.value else null
             if (pickedTime != null) {
                 p7_2.g(pickedTime, HorizontalAlignElement(centerHorizontally), null, 0, composer, 8)
                 val end = g1.b_2.a_2.o
@@ -206,7 +206,7 @@ class TimeRulesContent(
                 // recomposition reuses the same instance instead of allocating a new lambda.
                 var confirmAction = composer.y()
                 if (confirmAction == empty) {
-                    confirmAction = app.ui.widgets.TwoStateAction(1, alwaysEnabledState, selectedRuleState)
+                    confirmAction = app.ui.widgets.TwoStateAction(1, pickerOpenState, selectedTimeState)
                     composer.r(confirmAction)
                 }
                 @Suppress("UNCHECKED_CAST")
@@ -220,17 +220,17 @@ class TimeRulesContent(
             composer.I()
             composer.O(-633502226)
             // The check row and save button are shown only while no picker is open, that is, while
-            // the always-enabled state is false.
-            if (!alwaysEnabledState.value) {
+            // the picker-open state is false.
+            if (!pickerOpenState.value) {
                 a0.o0_2.o(androidx.compose.foundation.layout.e_2.e(modifier, padding), composer)
                 val checkCenterVertically = g1.b_2.a_2.k
                 val checkRowBaseModifier = androidx.compose.foundation.layout.e_2.d(modifier, 1.0f)
                 composer.O(-633494198)
                 // Remembered in the same way as the confirm action; the row click and the checkbox
-                // both change the enabled state.
+                // both change the "always enabled" state.
                 var toggleAction = composer.y()
                 if (toggleAction == empty) {
-                    toggleAction = c.w_2(enabledState, 2)
+                    toggleAction = c.w_2(alwaysEnabledState, 2)
                     composer.r(toggleAction)
                 }
                 @Suppress("UNCHECKED_CAST")
@@ -256,17 +256,17 @@ class TimeRulesContent(
                     o7_2.f(checkRowHash, composer, checkRowHash, setHash)
                 }
                 a3.u_2.P(setModifier, checkRowModifier, composer)
-                val checked = enabledState.value
+                val checked = alwaysEnabledState.value
                 composer.O(-590192551)
                 var checkedChangeAction = composer.y()
                 if (checkedChangeAction == empty) {
-                    checkedChangeAction = BooleanStateSetter(enabledState, 0)
+                    checkedChangeAction = BooleanStateSetter(alwaysEnabledState, 0)
                     composer.r(checkedChangeAction)
                 }
                 @Suppress("UNCHECKED_CAST")
                 val onCheckedChange = checkedChangeAction as (Boolean) -> Unit
                 composer.I()
-                // The checkbox gets the current enabled value and a remembered setter, with 8
+                // The checkbox gets the current "always enabled" value and a remembered setter, with 8
                 // units of padding.
                 r0.e1_2.a(checked, onCheckedChange, androidx.compose.foundation.layout.d_2.e(modifier, 8f), false, null, null, composer, 432, 56)
                 val alwaysEnabledLabel = context.getString(R.string.settings_auto_rules_always_enabled)
@@ -294,9 +294,9 @@ class TimeRulesContent(
                 a3.u_2.P(setModifier, buttonRowModifier, composer)
                 val buttonModifier = androidx.compose.foundation.layout.e_2.d(modifier, 0.8f)
                 // The save action receives both times, the store, the dismiss callback and the
-                // enabled state, so storing and closing happen from a single tap.
+                // "always enabled" state, so storing and closing happen from a single tap.
                 r0.p0_2.a(
-                    SaveTimeRulesAction(startTime, endTime, ruleStore, onDismiss, enabledState), buttonModifier, false, null, null, null, null, null, null,
+                    SaveTimeRulesAction(startTime, endTime, ruleStore, onDismiss, alwaysEnabledState), buttonModifier, false, null, null, null, null, null, null,
                     c1.c_2.c(1527926113, a0.r_2(context, 1), composer), composer, 805306416, 508
                 )
                 composer.s()

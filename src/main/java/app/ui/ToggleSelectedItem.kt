@@ -5,22 +5,22 @@ import androidx.compose.material3.TimePickerState
 import androidx.compose.runtime.MutableState
 
 /**
- * Click handler that acts only while enabled is false: a click on a new target selects it and
- * expands, and a repeat click on the selected target toggles expanded.
+ * Click handler that acts only while alwaysEnabled is false: a click on a new target selects it and
+ * expands, and a repeat click on the selected target toggles pickerOpen.
  */
 @OptIn(ExperimentalMaterial3Api::class)
 class ToggleSelectedItem(
     val target: TimePickerState,
-    val enabled: MutableState<Boolean>,
+    val alwaysEnabled: MutableState<Boolean>,
     val selected: MutableState<TimePickerState?>,
-    val expanded: MutableState<Boolean>,
+    val pickerOpen: MutableState<Boolean>,
 ) : () -> Unit {
     override fun invoke() {
-        if (!enabled.value) {
-            if (selected.value == target) expanded.value = !expanded.value
+        if (!alwaysEnabled.value) {
+            if (selected.value == target) pickerOpen.value = !pickerOpen.value
             else {
                 selected.value = target
-                expanded.value = true
+                pickerOpen.value = true
             }
         }
     }

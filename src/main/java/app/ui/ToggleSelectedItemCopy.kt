@@ -5,22 +5,22 @@ import androidx.compose.material3.TimePickerState
 import androidx.compose.runtime.MutableState
 
 /**
- * Same behaviour as ToggleSelectedItem: ignored while enabled is true, otherwise selects and
- * expands a new target or toggles expanded for the current one.
+ * Same behaviour as ToggleSelectedItem: ignored while alwaysEnabled is true, otherwise selects and
+ * expands a new target or toggles pickerOpen for the current one.
  */
 @OptIn(ExperimentalMaterial3Api::class)
 class ToggleSelectedItemCopy(
     val target: TimePickerState,
-    val enabled: MutableState<Boolean>,
+    val alwaysEnabled: MutableState<Boolean>,
     val selected: MutableState<TimePickerState?>,
-    val expanded: MutableState<Boolean>,
+    val pickerOpen: MutableState<Boolean>,
 ) : () -> Unit {
     override fun invoke() {
-        if (!enabled.value) {
-            if (selected.value == target) expanded.value = !expanded.value
+        if (!alwaysEnabled.value) {
+            if (selected.value == target) pickerOpen.value = !pickerOpen.value
             else {
                 selected.value = target
-                expanded.value = true
+                pickerOpen.value = true
             }
         }
     }
