@@ -33,15 +33,15 @@ import com.syvaro.alwayson.R
 import kotlin.math.roundToInt
 
 /**
- * The charging-rule chips: always, while charging, while discharging. [always] is the stored rule,
- * [discharging] the store it is written to.
+ * The charging-rule chips: always, while charging, while discharging. [rule] is the stored rule,
+ * [settings] the store it is written to.
  */
 @OptIn(ExperimentalLayoutApi::class)
 @Composable
 fun FlowRowScope.ChargingModeRowContent(
-    always: State<String>,
-    discharging: StringSettings,
-    charging: Context,
+    rule: State<String>,
+    settings: StringSettings,
+    context: Context,
 ) {
     // One chip per charging rule, selected when it matches the stored rule
     // Colors are read again for each chip rather than reused, so every chip gets its own
@@ -53,27 +53,27 @@ fun FlowRowScope.ChargingModeRowContent(
     // Each chip's first argument is its selected state, so at most one of the three is
     // true for any stored value.
     FilterChip(
-        always.value == "always",
-        { discharging.put(SettingsCategory.CHARGING_RULE, "always") },
-        { Text(charging.getString(R.string.rules_always)) },
+        rule.value == "always",
+        { settings.put(SettingsCategory.CHARGING_RULE, "always") },
+        { Text(context.getString(R.string.rules_always)) },
         leadingIcon = { Icon(Icons.Filled.AllInclusive, null) },
         colors = chipColors,
     )
     // Unlike the other chips, this label is built inline from the charging string
     // resource.
     FilterChip(
-        always.value == "charging",
-        { discharging.put(SettingsCategory.CHARGING_RULE, "charging") },
-        { Text(charging.getString(R.string.rules_while_charging)) },
+        rule.value == "charging",
+        { settings.put(SettingsCategory.CHARGING_RULE, "charging") },
+        { Text(context.getString(R.string.rules_while_charging)) },
         leadingIcon = { Icon(Icons.Filled.Power, null) },
         colors = chipColors,
     )
     // The "discharging" chip is selected only by that exact string; any other stored value
     // leaves all three unselected.
     FilterChip(
-        always.value == "discharging",
-        { discharging.put(SettingsCategory.CHARGING_RULE, "discharging") },
-        { Text(charging.getString(R.string.rules_while_discharging)) },
+        rule.value == "discharging",
+        { settings.put(SettingsCategory.CHARGING_RULE, "discharging") },
+        { Text(context.getString(R.string.rules_while_discharging)) },
         leadingIcon = { Icon(Icons.Filled.BatteryFull, null) },
         colors = chipColors,
     )
