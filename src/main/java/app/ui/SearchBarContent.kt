@@ -21,13 +21,13 @@ import com.syvaro.alwayson.R
 import h0.SearchFilter
 
 /**
- * Renders a query field above either a progress indicator or an OK button, chosen by isBlank.
+ * Renders a query field above either a progress indicator or an OK button, chosen by isLoading.
  */
 @Composable
 fun SearchBarContent(
     query: MutableState<String>,
-    isActive: MutableState<Boolean>,
-    isBlank: MutableState<Boolean>,
+    isError: MutableState<Boolean>,
+    isLoading: MutableState<Boolean>,
     hint: String,
     onSearch: suspend (String) -> Boolean,
     filter: SearchFilter,
@@ -43,22 +43,20 @@ fun SearchBarContent(
             value = query.value,
             onValueChange = {
                 query.value = it
-                isActive.value = false
+                isError.value = false
             },
             modifier = Modifier.fillMaxWidth(),
-            enabled = !isBlank.value,
-            isError = isActive.value,
+            enabled = !isLoading.value,
+            isError = isError.value,
             label = { Text(hint) }
         )
         Spacer(modifier = Modifier.height(16.dp))
-        if (isBlank.value) {
+        if (isLoading.value) {
             CircularProgressIndicator()
         } else {
-            // Arguments are matched by position to SearchLaunchAction's parameters. isBlank
-            // fills the loading slot, so a click disables the field and shows the spinner.
-            var action: () -> Unit = SearchLaunchAction(isBlank, onSearch, filter, isDismissed, query, isActive)
+            // A click raises isLoading, so the field is disabled and the spinner shows.
             Button(
-                onClick = action
+                onClick = SearchLaunchAction(isLoading, onSearch, filter, isDismissed, query, isError)
             ) {
                 Text(stringResource(R.string.ok))
             }
