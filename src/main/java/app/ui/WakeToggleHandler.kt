@@ -19,12 +19,11 @@ class WakeToggleHandler(
     private val permissionState: MutableState<Boolean>
 ) : (Boolean) -> Unit {
     override fun invoke(enabled: Boolean) {
-        val ctx = context
         // Without permission the setting stays unchanged and the permission prompt state is raised
         // instead.
-        if (PermissionView.hasPermission(ctx)) {
+        if (PermissionView.hasPermission(context)) {
             settings.setEnabledBoxed(SettingsCategory.NOTIFICATION_WAKE, enabled)
-            val activityContext = ForegroundContextResolver.resolve(ctx)
+            val activityContext = ForegroundContextResolver.resolve(context)
             if (activityContext != null) {
                 val intent = Intent(activityContext.applicationContext, StarterService::class.java)
                 // Restarting the service makes it reread the changed setting.
