@@ -40,7 +40,7 @@ import app.ui.notificationOptions
 import app.ui.SettingsDialogs
 import app.ui.TimeRuleStorage
 import app.ui.WeatherSettingsState
-import app.ui.render
+import app.ui.FontSizeSection
 import app.ui.widgets.BackgroundOpacity
 import app.ui.widgets.SectionItem
 import app.ui.widgets.sectionItems
@@ -68,7 +68,7 @@ fun CategoryListItemContent(
 /** Font size and colour (FontSizeSection, TextColorButtonContent). */
 @Composable
 fun FontSection(fontState: FontSettings) {
-    render(fontState)
+    FontSizeSection(fontState)
 }
 
 /** Background opacity (BackgroundBinder). */

@@ -1,6 +1,5 @@
 package app.ui
 
-import android.content.Context
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -14,7 +13,6 @@ import androidx.compose.material3.Slider
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.State
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Alignment
@@ -26,9 +24,9 @@ import app.menu.SettingsCategory
 import com.syvaro.alwayson.R
 
 @Composable
-fun render(selectionProvider: FontSettings) {
-    val view = LocalContext.current as Context
-    val state = selectionProvider.loadFontState(SettingsCategory.FONT)
+fun FontSizeSection(selectionProvider: FontSettings) {
+    val context = LocalContext.current
+    val fontState = selectionProvider.loadFontState(SettingsCategory.FONT)
     // The dialog state is restored through rememberSaveable, so its visibility can survive state
     // saving.
     val dialogState = rememberSaveable { mutableStateOf(false) }
@@ -44,17 +42,16 @@ fun render(selectionProvider: FontSettings) {
             // The inner column has 8 above, 16 at the start and 8 at the end, with no bottom padding.
             Column(Modifier.padding(top = 8.dp, start = 16.dp, end = 8.dp)) {
                 HorizontalDivider(Modifier.padding(vertical = 8.dp))
-                val fontState = state as State<FontMetaData>
                 // The button background is the selected font color with corners of 4.
                 TextButton(
                     onClick = { dialogState.value = true },
                     modifier = Modifier.background(Color(fontState.value.textColor), RoundedCornerShape(4)),
                 ) {
-                    TextColorButtonContent(dialogState, view, fontState, selectionProvider)
+                    TextColorButtonContent(dialogState, context, fontState, selectionProvider)
                 }
                 HorizontalDivider(Modifier.padding(vertical = 8.dp))
-                Text(view.getString(R.string.settings_font_size), style = MaterialTheme.typography.bodyLarge)
-                Text(view.getString(R.string.settings_font_size_desc), style = MaterialTheme.typography.bodyMedium)
+                Text(context.getString(R.string.settings_font_size), style = MaterialTheme.typography.bodyLarge)
+                Text(context.getString(R.string.settings_font_size_desc), style = MaterialTheme.typography.bodyMedium)
                 // The slider is bounded to sizes from 10 to 140, and changes go back through
                 // selectionProvider.
                 Slider(

@@ -78,7 +78,7 @@ class SectionsTest {
 
     @Test
     fun fontSectionSavesSizeAndColour() {
-        compose.setContent { render(FontSettings(app)) }
+        compose.setContent { FontSizeSection(FontSettings(app)) }
         compose.onNode(SemanticsMatcher.keyIsDefined(SemanticsActions.SetProgress))
             .performSemanticsAction(SemanticsActions.SetProgress) { it(100f) }
         compose.waitForIdle()
