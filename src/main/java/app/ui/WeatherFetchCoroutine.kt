@@ -14,10 +14,10 @@ class WeatherFetchCoroutine(
     suspend fun fetch(query: String): Boolean {
         return try {
             val client = WeatherApi()
-            val city = settingsState.value.language
+            val language = settingsState.value.language
             val config = PremiumHelper.getInstance().configuration
             val apiKey = config.getString("openweathermap_api_key", "")
-            client.fetchWeather(query, city, apiKey) != null
+            client.fetchWeather(query, language, apiKey) != null
         } catch (e: Exception) {
             false
         }
