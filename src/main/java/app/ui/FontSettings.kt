@@ -26,7 +26,7 @@ class FontSettings(context: Context) {
      */
     val widgetSettings = PreferenceStore.SettingsHolder.get(context)
 
-    fun loadFontState(customizable: SettingsCategory): State<FontMetaData> {
+    fun loadFontState(category: SettingsCategory): State<FontMetaData> {
         val newState = FontMetaData(
             widgetSettings.getNumber(
                 PreferenceStore.NumberSetting.FONT_SIZE,
@@ -46,7 +46,7 @@ class FontSettings(context: Context) {
         return fontMetaState
     }
 
-    fun saveFontMetaData(customizable: SettingsCategory, value: Any) {
+    fun saveFontMetaData(category: SettingsCategory, value: Any) {
         val newState = value as FontMetaData
 
         widgetSettings.setNumber(

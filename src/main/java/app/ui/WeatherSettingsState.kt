@@ -24,7 +24,7 @@ class WeatherSettingsState(context: Context) {
      * Reads Prefs each time it is called. The same state object is always returned, and it is only
      * assigned when the values differ, so readers are not told of a change when nothing changed.
      */
-    fun loadWeatherState(customizable: SettingsCategory): State<WeatherSettingsModel> {
+    fun loadWeatherState(category: SettingsCategory): State<WeatherSettingsModel> {
         val enabled: Boolean = preferences.getBoolean(PreferenceStore.BoolSetting.WEATHER_ENABLED, false)
         val location: String = preferences.getString(PreferenceStore.StringSetting.WEATHER_LOCATION, "")
         val language: String = preferences.getString(PreferenceStore.StringSetting.WEATHER_LANGUAGE, "en")
@@ -42,7 +42,7 @@ class WeatherSettingsState(context: Context) {
      * Writes every field to Prefs and then publishes it. The cast throws if value is not a
      * WeatherSettingsModel.
      */
-    fun saveWeatherState(customizable: SettingsCategory, value: Any) {
+    fun saveWeatherState(category: SettingsCategory, value: Any) {
         val state = value as WeatherSettingsModel
         preferences.setString(PreferenceStore.StringSetting.WEATHER_LOCATION, state.location)
         preferences.setString(PreferenceStore.StringSetting.WEATHER_LANGUAGE, state.language)
