@@ -9,6 +9,6 @@ import app.render.RenderStyle
 /**
  * Returns a composable preview of the movable, rendered with its id and a fixed value of 22f.
  */
-fun LambdaContent(first: Context, second: Movable): @Composable () -> Unit = {
-    MovablePreview(first, RenderStyle(second.id, 22f))
+fun MovablePreviewContent(context: Context, movable: Movable): @Composable () -> Unit = {
+    MovablePreview(context, RenderStyle(movable.id, 22f))
 }

@@ -70,7 +70,7 @@ fun SectionItem(
         is BatteryModel -> BatteryCardContent(item, selected, premium, onSelected)
         is CardModel -> PremiumCardContent(item, selected, premium, onSelected, microPremium)
         is DigitalClockModel -> ClockItem(category, context.getString(item.nameRes), item, selected, premium, onSelected, microPremium) {
-            LambdaContent(context, item)()
+            MovablePreviewContent(context, item)()
         }
         is WatchFace -> ClockItem(category, context.getString(item.nameRes), item, selected, premium, onSelected, microPremium) {
             MovablePreview(context, RenderStyle(item.id, 22f))
