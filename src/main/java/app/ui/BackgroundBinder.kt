@@ -12,14 +12,14 @@ import androidx.compose.ui.graphics.toArgb
  */
 class BackgroundBinder(val state: MutableState<*>, val kind: Int) :
     Function1<Any?, Any?> {
-    override operator fun invoke(p1: Any?) {
+    override operator fun invoke(value: Any?) {
         when (kind) {
             0    -> {
-                (state as MutableState<Boolean>).value = p1 as Boolean
+                (state as MutableState<Boolean>).value = value as Boolean
             }
 
             else -> {
-                val view: ViewGroup = p1 as FrameLayout
+                val view: ViewGroup = value as FrameLayout
                 view.getChildAt(0).setBackgroundColor(
                     (state.value as Color).toArgb()
                 )

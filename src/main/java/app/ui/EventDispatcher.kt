@@ -14,9 +14,9 @@ import com.syvaro.alwayson.services.StarterService
 class EventDispatcher(val kind: Int, val handler: Any, val context: Any?) :
     (Any?) -> Any? {
 
-    override fun invoke(p1: Any?): Any? = when (kind) {
+    override fun invoke(value: Any?): Any? = when (kind) {
         0 -> {
-            val enabled = p1 as Boolean
+            val enabled = value as Boolean
             (handler as CustomizableSettings).setEnabled(SettingsCategory.PICK_UP_WAKE, enabled)
             val uiContext = ForegroundContextResolver.resolve(context as Context)
             if (uiContext != null) {
@@ -30,7 +30,7 @@ class EventDispatcher(val kind: Int, val handler: Any, val context: Any?) :
         }
 
         else -> {
-            (context as List<*>).get((p1 as Number).toInt())
+            (context as List<*>).get((value as Number).toInt())
             null
         }
     }

@@ -4,5 +4,5 @@ package app.ui
  * Maps any input, including null, to null.
  */
 object NullMapper : (Any?) -> Any? {
-    override fun invoke(p1: Any?) = null
+    override fun invoke(value: Any?) = null
 }
