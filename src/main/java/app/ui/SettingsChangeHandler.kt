@@ -1,6 +1,5 @@
 package app.ui
 
-import android.view.View
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.geometry.Size
 import androidx.compose.ui.unit.Density
@@ -36,8 +35,7 @@ class SizeToDpUpdater(
      * Converts pixel size to dp with the current density, e.g. 300px at density 2 gives 150dp.
      */
     override fun invoke(size: Size) {
-        val width = size.width
-        val dpSize = with(density) { DpSize(width.toDp(), size.height.toDp()) }
+        val dpSize = with(density) { DpSize(size.width.toDp(), size.height.toDp()) }
         dpSizeState.value = dpSize
     }
 }
