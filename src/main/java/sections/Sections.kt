@@ -123,7 +123,7 @@ fun RulesSection(selectionProvider: SelectionProvider, itemProvider: PreferenceS
     SettingsDialogs.ConfirmDialog(timeRulesVisible.value, { timeRulesVisible.value = false }, remember { TimeRuleStorage(itemProvider) })
 }
 
-/** Gesture actions (RuleItemLambda, DropdownMenuContent). */
+/** Gesture actions (GestureRuleItem, DropdownMenuContent). */
 @Composable
 fun GesturesSection(selectionProvider: SelectionProvider, isActive: Boolean, microPremium: PremiumFeatures) {
     GestureSettings.GestureActionSelector(selectionProvider, isActive, microPremium)

@@ -10,18 +10,18 @@ import app.settings.SelectionProvider
  * Each invocation adds one lazy item for every entry in GestureSettings.gestureOptions; an empty
  * list adds none.
  */
-class LazyListContent(
-    val state: SelectionProvider,
+class GestureListContent(
+    val provider: SelectionProvider,
     val context: Context,
     val expanded: Boolean,
-    val selected: MutableState<Boolean>,
-    val onClick: MutableState<() -> Unit>,
+    val warningShown: MutableState<Boolean>,
+    val pendingAction: MutableState<() -> Unit>,
     val actions: PremiumFeatures,
 ) : (LazyListScope) -> Unit {
     override fun invoke(value: LazyListScope) {
         val opts = GestureSettings.gestureOptions
         value.items(opts.size) { index ->
-            RuleItemLambda(opts, state, context, expanded, selected, onClick, actions, index)
+            GestureRuleItem(opts, provider, context, expanded, warningShown, pendingAction, actions, index)
         }
     }
 }

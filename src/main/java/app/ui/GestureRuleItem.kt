@@ -11,13 +11,13 @@ import app.settings.SelectionProvider
  * Item content for one gesture rule row: the gesture at [index] of [items] with its stored action.
  */
 @Composable
-fun LazyItemScope.RuleItemLambda(
+fun LazyItemScope.GestureRuleItem(
     items: List<GestureOption>,
     provider: SelectionProvider,
     context: Context,
     isPremium: Boolean,
-    titleState: MutableState<Boolean>,
-    selectedState: MutableState<() -> Unit>,
+    warningShown: MutableState<Boolean>,
+    pendingAction: MutableState<() -> Unit>,
     premiumFeatures: PremiumFeatures,
     index: Int,
 ) {
@@ -35,10 +35,10 @@ fun LazyItemScope.RuleItemLambda(
         label = label,
         option = selectedOption,
         ruleItem = ruleItem,
-        boolSelectionProvider = provider,
+        provider = provider,
         isPremium = isPremium,
-        title = titleState,
-        selectedIndex = selectedState,
+        warningShown = warningShown,
+        pendingAction = pendingAction,
         premiumHelper = premiumFeatures,
     )
 }

@@ -90,7 +90,7 @@ object GestureSettings {
         val warningShown = remember { mutableStateOf(false) }
         val pendingAction = remember { mutableStateOf<() -> Unit>({}) }
         LazyColumn(Modifier.heightIn(max = 400.dp)) {
-            LazyListContent(model, context, enabled, warningShown, pendingAction, callbacks)(this)
+            GestureListContent(model, context, enabled, warningShown, pendingAction, callbacks)(this)
         }
         if (warningShown.value) {
             AlertDialog(
@@ -114,10 +114,10 @@ object GestureSettings {
         label: String,
         option: GestureAction,
         ruleItem: GestureOption,
-        boolSelectionProvider: SelectionProvider,
+        provider: SelectionProvider,
         isPremium: Boolean,
-        title: MutableState<Boolean>,
-        selectedIndex: MutableState<() -> Unit>,
+        warningShown: MutableState<Boolean>,
+        pendingAction: MutableState<() -> Unit>,
         premiumHelper: PremiumFeatures,
     ) {
         val context = LocalContext.current
@@ -126,7 +126,7 @@ object GestureSettings {
             Text(label, style = MaterialTheme.typography.bodyLarge)
             Text(context.getString(option.titleRes), style = MaterialTheme.typography.bodyMedium)
             DropdownMenu(expanded.value, { expanded.value = false }) {
-                DropdownMenuContent(isPremium, premiumHelper, context, option, ruleItem, boolSelectionProvider, selectedIndex, expanded, title)
+                DropdownMenuContent(isPremium, premiumHelper, context, option, ruleItem, provider, pendingAction, expanded, warningShown)
             }
         }
     }
@@ -152,7 +152,7 @@ fun onGestureActionClick(
     enabled: Boolean,
     premium: PremiumFeatures,
     context: Context,
-    onSelect: GestureAction,
+    selected: GestureAction,
     option: GestureOption,
     provider: SelectionProvider,
     pendingAction: MutableState<() -> Unit>,
@@ -160,7 +160,7 @@ fun onGestureActionClick(
     showWarning: MutableState<Boolean>,
 ) {
     expanded.value = false
-    if (action == onSelect) return
+    if (action == selected) return
     if (action.isPremium && !enabled && !Premium.hasActivePurchase() && !premium.isUnlocked(SettingsCategory.GESTURES, action.value)) {
         pendingAction.value = { Premium.showPremiumOffering(context as Activity, "source-premium-gesture-${action.value}", -1) }
         showWarning.value = true
