@@ -67,17 +67,17 @@ data class ToggleOption(val title: String, @DrawableRes val icon: Int, val actio
 fun showBlacklistPicker(visible: Boolean, handler: SettingsChangeHandler, onCancel: () -> Unit, blacklist: ArrayList<String>) {
     val packageManager = LocalContext.current.packageManager
     // Apps found through the package manager
-    val selectedApps = remember { mutableStateListOf<ApplicationInfo>() }
+    val installedApps = remember { mutableStateListOf<ApplicationInfo>() }
     // Working copy of the current blacklist
     val disabledApps = remember { mutableStateListOf<String>().apply { addAll(blacklist) } }
     // The loader and the picker keep the same scope across recompositions.
     val coroutineScope = rememberCoroutineScope()
     // Keyed on Unit, so the loader starts once for this call site and is not restarted on
     // recomposition.
-    LaunchedEffect(Unit) { AppSelectionCoroutine(coroutineScope, selectedApps, packageManager).start() }
+    LaunchedEffect(Unit) { AppSelectionCoroutine(coroutineScope, installedApps, packageManager).start() }
     if (!visible) return
     Dialog(onCancel) {
-        ContentScaffold(selectedApps, disabledApps, packageManager, onCancel, handler)
+        ContentScaffold(installedApps, disabledApps, packageManager, onCancel, handler)
     }
 }
 
@@ -173,7 +173,7 @@ fun blacklistSection(blacklistedApps: ArrayList<String>, selectionProvider: Sele
  * by the remembered expanded flag.
  */
 @Composable
-fun switchSetting(name: String, handle: Int, enabled: Boolean, recorder: () -> Unit) {
+fun switchSetting(name: String, icon: Int, enabled: Boolean, action: () -> Unit) {
     val context = LocalContext.current
     // Whether the dialog shown before switching is open
     val expanded = remember { mutableStateOf(false) }
@@ -182,10 +182,10 @@ fun switchSetting(name: String, handle: Int, enabled: Boolean, recorder: () -> U
     }
     FilterChip(
         enabled,
-        { if (enabled || PermissionView.hasPermission(context)) recorder() else expanded.value = true },
+        { if (enabled || PermissionView.hasPermission(context)) action() else expanded.value = true },
         { Text(name) },
         Modifier.height(64.dp).padding(vertical = 8.dp),
-        leadingIcon = { Icon(painterResource(handle), null) },
+        leadingIcon = { Icon(painterResource(icon), null) },
         colors = FilterChipDefaults.filterChipColors(
             containerColor = MaterialTheme.colorScheme.surfaceVariant,
             selectedContainerColor = MaterialTheme.colorScheme.primaryContainer,

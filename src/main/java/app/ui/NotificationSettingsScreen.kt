@@ -30,7 +30,7 @@ fun showBlacklistPicker(visible: Boolean, handler: SettingsChangeHandler, onCanc
         rememberedApps = e1.q_2<Any>()
         impl.r(rememberedApps)
     }
-    val selectedApps = rememberedApps as e1.q_2<Any>
+    val installedApps = rememberedApps as e1.q_2<Any>
     impl.X(false)
     // Working copy of the current blacklist
     impl.O(527796086)
@@ -55,7 +55,7 @@ fun showBlacklistPicker(visible: Boolean, handler: SettingsChangeHandler, onCanc
     val coroutineScope = (rememberedScope as u0.b0_2).c
     // Keyed on Unit, so the loader starts once for this call site and is not restarted on
     // recomposition.
-    u0.r0_2.c(InstalledAppsLoader(coroutineScope, selectedApps, packageManager, null), Unit, impl)
+    u0.r0_2.c(InstalledAppsLoader(coroutineScope, installedApps, packageManager, null), Unit, impl)
     // When hidden, it records a restart that passes the same arguments through and returns before
     // drawing the sheet.
     if (!visible) {
@@ -78,7 +78,7 @@ fun showBlacklistPicker(visible: Boolean, handler: SettingsChangeHandler, onCanc
     impl.X(false)
     // The sheet's dismiss request goes through the cached cancel action, while the content gets
     // onCancel directly.
-    e3.j_2.a(dismiss, null, c1.c_2.c(-1339817999, BlacklistPickerContent(selectedApps, disabledApps, packageManager, onCancel, handler), impl), impl, 384, 2)
+    e3.j_2.a(dismiss, null, c1.c_2.c(-1339817999, BlacklistPickerContent(installedApps, disabledApps, packageManager, onCancel, handler), impl), impl, 384, 2)
     val restartScope = impl.Z()
     if (restartScope != null) {
         restartScope.d = BlacklistPickerRestart(visible, handler, onCancel, blacklist, state)
@@ -170,7 +170,7 @@ fun blacklistSection(blacklistedApps: ArrayList<String>, selectionProvider: Sele
  * A switch row. Turning it on may first open a dialog that is tracked by the remembered expanded
  * flag.
  */
-fun switchSetting(name: String, handle: Int, enabled: Boolean, recorder: () -> Unit, composer: u0.j_2, state: Int) {
+fun switchSetting(name: String, icon: Int, enabled: Boolean, action: () -> Unit, composer: u0.j_2, state: Int) {
     val impl = composer.i(1444813285)
     var integer = state
     // Each block marks an argument as changed or unchanged, but only when the caller has not
@@ -179,13 +179,13 @@ fun switchSetting(name: String, handle: Int, enabled: Boolean, recorder: () -> U
         integer = (if (impl.N(name)) 4 else 2) or integer
     }
     if ((state and 112) == 0) {
-        integer = integer or (if (impl.e(handle)) 32 else 16)
+        integer = integer or (if (impl.e(icon)) 32 else 16)
     }
     if ((state and 896) == 0) {
         integer = integer or (if (impl.b(enabled)) 256 else 128)
     }
     if ((state and 7168) == 0) {
-        integer = integer or (if (impl.A(recorder)) 2048 else 1024)
+        integer = integer or (if (impl.A(action)) 2048 else 1024)
     }
     // Drawing is skipped only when all four arguments are unchanged and skipping is allowed.
     if ((integer and 5851) == 1170 && impl.j()) {
@@ -212,11 +212,11 @@ fun switchSetting(name: String, handle: Int, enabled: Boolean, recorder: () -> U
         val colorScheme = r0.v1_2.a_6
         val switchColors = r0.h2_2.a((impl.G(colorScheme) as r0.u1_2).r, (impl.G(colorScheme) as r0.u1_2).c, impl)
         // Shifting right by 6 puts the enabled bits in the switch's first slot.
-        r0.n1_2.a(enabled, SwitchCheckedAction(context, expanded, recorder), c1.c_2.c(-1304052648, SwitchTitleContent(name, 0), impl), modifier, false, c1.c_2.c(801751131, SwitchIconContent(handle), impl), null, null, switchColors, null, null, null, impl, ((integer shr 6) and 0xe) or 0x30d80, 0, 3792)
+        r0.n1_2.a(enabled, SwitchCheckedAction(context, expanded, action), c1.c_2.c(-1304052648, SwitchTitleContent(name, 0), impl), modifier, false, c1.c_2.c(801751131, SwitchIconContent(icon), impl), null, null, switchColors, null, null, null, impl, ((integer shr 6) and 0xe) or 0x30d80, 0, 3792)
     }
     val restartScope = impl.Z()
     if (restartScope != null) {
-        restartScope.d = SwitchSettingRestart(name, handle, enabled, recorder, state)
+        restartScope.d = SwitchSettingRestart(name, icon, enabled, action, state)
     }
 }
 
