@@ -15,7 +15,7 @@ import com.syvaro.alwayson.services.StarterService
  */
 class WakeSettingsHandler(val kind: Int, val handler: Any?, val context: Any?) :
     (Any?) -> Unit {
-    override fun invoke(v: Any?) {
+    override fun invoke(value: Any?) {
         when (kind) {
             0    -> {
                 with(handler as CustomizableSettings) {
@@ -37,10 +37,10 @@ class WakeSettingsHandler(val kind: Int, val handler: Any?, val context: Any?) :
                 }
             }
             else -> {
-                val enabled = v as Boolean
-                val presentation = (context as State<*>).value as WeatherSettingsModel
+                val enabled = value as Boolean
+                val model = (context as State<*>).value as WeatherSettingsModel
                 (handler as WeatherSettingsState)
-                    .saveWeatherState(SettingsCategory.WEATHER, presentation.copy(enabled = enabled))
+                    .saveWeatherState(SettingsCategory.WEATHER, model.copy(enabled = enabled))
             }
         }
     }
