@@ -2,8 +2,7 @@ package app.ui
 
 import android.view.View
 
-// Moved whole out of SettingsChangeHandler.kt and left out of the build: nothing calls it, and its
-// ViewIdProvider is not in the tree.
+// Nothing calls it, and its ViewIdProvider is not in the tree.
 class NextFocusDownUpdater(
     private val view: View,
     private val viewIds: ViewIdProvider
