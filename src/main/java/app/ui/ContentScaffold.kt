@@ -8,10 +8,10 @@ import u0.j_2
 
 class ContentScaffold(
     val applications: q_2<ApplicationInfo>,
-    val names: q_2<String?>,
+    val selectedPackages: q_2<String?>,
     val packageManager: PackageManager,
     val onBack: () -> Unit,
-    val state: SettingsChangeHandler,
+    val onConfirm: SettingsChangeHandler,
 ) : (Any?, Any?) -> Unit {
     override fun invoke(p1: Any?, p2: Any?) {
         val composer = p1 as j_2
@@ -33,10 +33,10 @@ class ContentScaffold(
                     -293275124,
                     PermissionListContent(
                         applications,
-                        names,
+                        selectedPackages,
                         packageManager,
                         onBack,
-                        state,
+                        onConfirm,
                     ),
                     composer
                 ),

@@ -85,13 +85,13 @@ fun showBlacklistPicker(visible: Boolean, handler: SettingsChangeHandler, onCanc
 @Composable
 fun ContentScaffold(
     applications: SnapshotStateList<ApplicationInfo>,
-    names: SnapshotStateList<String>,
+    selectedPackages: SnapshotStateList<String>,
     packageManager: PackageManager,
     onBack: () -> Unit,
-    state: SettingsChangeHandler,
+    onConfirm: SettingsChangeHandler,
 ) {
     Surface(shape = RoundedCornerShape(16)) {
-        PermissionListContent(applications, names, packageManager, onBack, state)
+        PermissionListContent(applications, selectedPackages, packageManager, onBack, onConfirm)
     }
 }
 
@@ -102,10 +102,10 @@ fun ContentScaffold(
 @Composable
 fun PermissionListContent(
     applications: SnapshotStateList<ApplicationInfo>,
-    names: SnapshotStateList<String>,
+    selectedPackages: SnapshotStateList<String>,
     packageManager: PackageManager,
     onBack: () -> Unit,
-    state: SettingsChangeHandler,
+    onConfirm: SettingsChangeHandler,
 ) {
     Column(Modifier.fillMaxHeight(0.8f)) {
         if (applications.isEmpty()) {
@@ -116,12 +116,12 @@ fun PermissionListContent(
             }
         } else {
             LazyColumn(Modifier.weight(1f)) {
-                items(applications.size) { AppListItemContent(applications, names, packageManager, it) }
+                items(applications.size) { AppListItemContent(applications, selectedPackages, packageManager, it) }
             }
             Row(Modifier.fillMaxWidth().padding(16.dp), Arrangement.End) {
                 TextButton(onBack, content = cancelButtonContent)
-                // names is read when Confirm runs, not captured as a copy.
-                TextButton({ state(names) }, content = confirmButtonContent)
+                // selectedPackages is read when Confirm runs, not captured as a copy.
+                TextButton({ onConfirm(selectedPackages) }, content = confirmButtonContent)
             }
         }
     }

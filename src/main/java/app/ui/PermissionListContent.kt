@@ -15,10 +15,10 @@ import u0.j_2
  */
 class PermissionListContent(
     val applications: q_2<ApplicationInfo>,
-    val names: q_2<String?>,
+    val selectedPackages: q_2<String?>,
     val packageManager: PackageManager,
     val onBack: () -> Unit,
-    val state: SettingsChangeHandler,
+    val onConfirm: SettingsChangeHandler,
 ) : (Any?, Any?) -> Unit {
     override fun invoke(p1: Any?, p2: Any?) {
         val composer = p1 as j_2
@@ -75,7 +75,7 @@ class PermissionListContent(
 
                 d0.b_2.a(c0.q_2.f(), null, null, false, null, null, null, false, LazyListLambda(
                     applications,
-                    names,
+                    selectedPackages,
                     packageManager,
                 ), composer, 0, 254)
                 val buttonRow = androidx.compose.foundation.layout.d_2.e(
@@ -109,12 +109,12 @@ class PermissionListContent(
                 composer.I()
                 r0.p0_2.c(cancelActLambda as () -> Unit, null, false, null, null, null, null, null, null, DialogButtonLambdas.cancelButtonContent, composer, 805306368, 510)
                 composer.O(-199618668)
-                val confirmAction = composer.N(state)
+                val confirmAction = composer.N(onConfirm)
                 var confirmActLambda = composer.y()
-                // The confirm action is rebuilt only when state changes; names is read through the
+                // The confirm action is rebuilt only when onConfirm changes; selectedPackages is read through the
                 // q_2 reference when it runs, not captured as a copy.
                 if (confirmAction || confirmActLambda === j_2.a_2.a) {
-                    confirmActLambda = ClickActionLambda(0, state, names)
+                    confirmActLambda = ClickActionLambda(0, onConfirm, selectedPackages)
                     composer.r(confirmActLambda)
                 }
 
