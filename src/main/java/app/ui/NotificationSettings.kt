@@ -67,17 +67,17 @@ data class ToggleOption(val title: String, @DrawableRes val icon: Int, val actio
 fun showBlacklistPicker(visible: Boolean, handler: SettingsChangeHandler, onCancel: () -> Unit, blacklist: ArrayList<String>) {
     val packageManager = LocalContext.current.packageManager
     // Apps found through the package manager
-    val selectedApps = remember { mutableStateListOf<ApplicationInfo>() }
+    val installedApps = remember { mutableStateListOf<ApplicationInfo>() }
     // Working copy of the current blacklist
     val disabledApps = remember { mutableStateListOf<String>().apply { addAll(blacklist) } }
     // The loader and the picker keep the same scope across recompositions.
     val coroutineScope = rememberCoroutineScope()
     // Keyed on Unit, so the loader starts once for this call site and is not restarted on
     // recomposition.
-    LaunchedEffect(Unit) { AppSelectionCoroutine(coroutineScope, selectedApps, packageManager).start() }
+    LaunchedEffect(Unit) { AppSelectionCoroutine(coroutineScope, installedApps, packageManager).start() }
     if (!visible) return
     Dialog(onCancel) {
-        ContentScaffold(selectedApps, disabledApps, packageManager, onCancel, handler)
+        ContentScaffold(installedApps, disabledApps, packageManager, onCancel, handler)
     }
 }
 
@@ -85,13 +85,13 @@ fun showBlacklistPicker(visible: Boolean, handler: SettingsChangeHandler, onCanc
 @Composable
 fun ContentScaffold(
     applications: SnapshotStateList<ApplicationInfo>,
-    names: SnapshotStateList<String>,
+    selectedPackages: SnapshotStateList<String>,
     packageManager: PackageManager,
     onBack: () -> Unit,
-    state: SettingsChangeHandler,
+    onConfirm: SettingsChangeHandler,
 ) {
     Surface(shape = RoundedCornerShape(16)) {
-        PermissionListContent(applications, names, packageManager, onBack, state)
+        PermissionListContent(applications, selectedPackages, packageManager, onBack, onConfirm)
     }
 }
 
@@ -102,10 +102,10 @@ fun ContentScaffold(
 @Composable
 fun PermissionListContent(
     applications: SnapshotStateList<ApplicationInfo>,
-    names: SnapshotStateList<String>,
+    selectedPackages: SnapshotStateList<String>,
     packageManager: PackageManager,
     onBack: () -> Unit,
-    state: SettingsChangeHandler,
+    onConfirm: SettingsChangeHandler,
 ) {
     Column(Modifier.fillMaxHeight(0.8f)) {
         if (applications.isEmpty()) {
@@ -116,12 +116,12 @@ fun PermissionListContent(
             }
         } else {
             LazyColumn(Modifier.weight(1f)) {
-                items(applications.size) { AppListItemContent(applications, names, packageManager, it) }
+                items(applications.size) { AppListItemContent(applications, selectedPackages, packageManager, it) }
             }
             Row(Modifier.fillMaxWidth().padding(16.dp), Arrangement.End) {
                 TextButton(onBack, content = cancelButtonContent)
-                // names is read when Confirm runs, not captured as a copy.
-                TextButton({ state(names) }, content = confirmButtonContent)
+                // selectedPackages is read when Confirm runs, not captured as a copy.
+                TextButton({ onConfirm(selectedPackages) }, content = confirmButtonContent)
             }
         }
     }
@@ -173,7 +173,7 @@ fun blacklistSection(blacklistedApps: ArrayList<String>, selectionProvider: Sele
  * by the remembered expanded flag.
  */
 @Composable
-fun switchSetting(name: String, handle: Int, enabled: Boolean, recorder: () -> Unit) {
+fun switchSetting(name: String, icon: Int, enabled: Boolean, action: () -> Unit) {
     val context = LocalContext.current
     // Whether the dialog shown before switching is open
     val expanded = remember { mutableStateOf(false) }
@@ -182,10 +182,10 @@ fun switchSetting(name: String, handle: Int, enabled: Boolean, recorder: () -> U
     }
     FilterChip(
         enabled,
-        { if (enabled || PermissionView.hasPermission(context)) recorder() else expanded.value = true },
+        { if (enabled || PermissionView.hasPermission(context)) action() else expanded.value = true },
         { Text(name) },
         Modifier.height(64.dp).padding(vertical = 8.dp),
-        leadingIcon = { Icon(painterResource(handle), null) },
+        leadingIcon = { Icon(painterResource(icon), null) },
         colors = FilterChipDefaults.filterChipColors(
             containerColor = MaterialTheme.colorScheme.surfaceVariant,
             selectedContainerColor = MaterialTheme.colorScheme.primaryContainer,
