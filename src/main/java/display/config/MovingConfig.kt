@@ -1,6 +1,6 @@
 package display.config
 
-import app.alwayson.display.Condition2
+import app.alwayson.display.BooleanCondition
 import kotlin.time.Duration
 
 /**
@@ -8,7 +8,7 @@ import kotlin.time.Duration
  */
 sealed interface MovingConfig {
     val timeoutMillis: Duration
-    val orientation: Condition2
+    val orientation: BooleanCondition
     val isEnabled: Boolean
     val timeoutMinutes: Int
     val layoutValue: Int

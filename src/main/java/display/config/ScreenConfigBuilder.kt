@@ -1,6 +1,6 @@
 package display.config
 
-import app.alwayson.display.Condition2
+import app.alwayson.display.BooleanCondition
 import kotlin.time.Duration
 import kotlin.time.Duration.Companion.seconds
 
@@ -10,7 +10,7 @@ import kotlin.time.Duration.Companion.seconds
 class ScreenConfigBuilder(
     val layout: Int = 370,
     override val timeoutMillis: Duration = 90.seconds,
-    override val orientation: Condition2,
+    override val orientation: BooleanCondition,
     val brightness: Int = 100,
     val enabled: Boolean = false,
 ) : MovingConfig {

@@ -2,7 +2,7 @@ package app.alwayson.display
 
 import android.content.Context
 
-class OrientationCondition(context: Context) : Condition2{
+class OrientationCondition(context: Context) : BooleanCondition{
     val settings = PreferenceStore.getInstance(context)
 
     /**

@@ -3,6 +3,6 @@ package app.alwayson.display
 /**
  * Single condition exposing whether it is met.
  */
-interface Condition2 {
+interface BooleanCondition {
     val isMet: Boolean
 }
