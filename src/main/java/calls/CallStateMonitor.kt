@@ -24,7 +24,7 @@ class CallStateMonitor(val context: Context) {
     val phoneStateListener = object : PhoneStateListener() {
         @Deprecated("Deprecated in Java")
         override fun onCallStateChanged(state: Int, phoneNumber: String?) {
-            listener?.reloadAd()
+            listener?.onPhoneStateChanged()
         }
     }
 

@@ -1,8 +1,8 @@
 package app.alwayson.display
 
 /**
- * The call-state role taken over from InterstitialAdListener: CallStateMonitor's callbacks
- * reach PhoneStateWatcher's listener through it.
+ * CallStateMonitor's callbacks reach PhoneStateWatcher's listener through it: [refresh] from the
+ * TelephonyCallback (API 31+), [onPhoneStateChanged] from the older PhoneStateListener.
  */
 class CallStateListener(val owner: PhoneStateWatcher) {
     /**
@@ -12,7 +12,7 @@ class CallStateListener(val owner: PhoneStateWatcher) {
         owner.notifyListener()
     }
 
-    fun reloadAd() {
+    fun onPhoneStateChanged() {
         owner.notifyListener()
     }
 }

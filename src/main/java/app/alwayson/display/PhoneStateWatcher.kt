@@ -19,7 +19,7 @@ class PhoneStateWatcher(context: Context) : ConditionBase() {
     val context: Context
     override fun start(listener: ConditionListener) {
         this.listener = listener
-        // Call state changes reach this watcher's listener through refresh or reloadAd.
+        // Call state changes reach this watcher's listener through refresh or onPhoneStateChanged.
         val callback = CallStateListener(this)
         val telephony = this.telephony
         telephony.listener = callback
