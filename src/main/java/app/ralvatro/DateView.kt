@@ -1,6 +1,7 @@
 package app.ralvatro
 
 import android.content.Context
+import android.view.Gravity
 import android.widget.LinearLayout
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.padding
@@ -36,8 +37,7 @@ fun DateView(
                 Logger.log("dateview")
                 val view = DateLayout(context)
                 view.config = config
-                // 17 is the gravity value for centering on both axes.
-                view.setGravity(17)
+                view.setGravity(Gravity.CENTER)
                 view.setOrientation(LinearLayout.VERTICAL)
                 view.setDateStyle(config.dateStyle)
                 view

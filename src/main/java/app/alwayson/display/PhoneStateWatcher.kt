@@ -26,7 +26,7 @@ class PhoneStateWatcher(context: Context) : ConditionBase() {
         val telephonyManager = telephony.telephonyManager
         // API 31+ uses TelephonyCallback, which needs READ_PHONE_STATE; without it no callback is
         // registered and no error is raised.
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             val monitorContext = telephony.context
             if (ContextCompat.checkSelfPermission(
                     monitorContext,
@@ -65,7 +65,7 @@ class PhoneStateWatcher(context: Context) : ConditionBase() {
         val telephonyManager = telephony.telephonyManager
         // Mirrors start() so the same callback type is removed per API level; unregistering on API
         // 31+ happens even if registration was skipped.
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             val callStateCallback = telephony.callStateCallback
             if (callStateCallback != null && telephonyManager != null) {
                 telephonyManager.unregisterTelephonyCallback(callStateCallback)

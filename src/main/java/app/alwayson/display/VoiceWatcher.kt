@@ -9,13 +9,13 @@ import androidx.core.content.ContextCompat
 class VoiceWatcher(private val context: Context) : ConditionBase() {
     private val audioManager = context.getSystemService(Context.AUDIO_SERVICE) as AudioManager
 
-    private val modeListener: Any? = if (Build.VERSION.SDK_INT >= 31) {
+    private val modeListener: Any? = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
         AudioManager.OnModeChangedListener { notifyListener() }
     } else null
 
     override fun start(listener: ConditionListener) {
         this.listener = listener
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             audioManager.addOnModeChangedListener(
                 ContextCompat.getMainExecutor(context),
                 modeListener as AudioManager.OnModeChangedListener
@@ -29,7 +29,7 @@ class VoiceWatcher(private val context: Context) : ConditionBase() {
     override fun stop() {
         if (listener == null) return
         listener = null
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             audioManager.removeOnModeChangedListener(modeListener as AudioManager.OnModeChangedListener)
         }
     }
