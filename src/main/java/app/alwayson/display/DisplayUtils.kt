@@ -140,16 +140,16 @@ object DisplayUtils {
             .setChannelId(CHANNEL_ID)
         // Notification channels exist only from API 26; creating one with an existing id has no
         // further effect.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             val notificationChannel = NotificationChannelCompat.Builder(
-                "com.syvaro.alwayson.error",
+                CHANNEL_ID,
                 NotificationManagerCompat.IMPORTANCE_MIN
             )
                 .setName("Always On AMOLED")
                 .build()
             notificationManager.createNotificationChannel(notificationChannel)
         }
-        val n = builder.build()
+        val notification = builder.build()
         // The notification is built but only posted when POST_NOTIFICATIONS is granted; otherwise
         // the method returns silently.
         if (ContextCompat.checkSelfPermission(
@@ -159,7 +159,7 @@ object DisplayUtils {
         )
             return
         // Fixed id 233, so a new error notification replaces the previous one.
-        notificationManager.notify(233, n)
+        notificationManager.notify(233, notification)
     }
     @JvmStatic
     fun showToast(context: Context?, message: Int) {
