@@ -1,7 +1,6 @@
 package app.alwayson.display
 
 import android.content.ActivityNotFoundException
-import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.provider.Settings
@@ -30,28 +29,24 @@ class RequestBatteryOptimizationAction
     val activity: MainActivity
 ) : Function0<Unit> {
     override fun invoke() {
-        val mainActivity = activity
-        val permissionManager: PermissionManager = PermissionManager.get(mainActivity)
+        val permissionManager: PermissionManager = PermissionManager.get(activity)
         val intent = Intent()
-        val packageName = mainActivity.packageName
+        val packageName = activity.packageName
         intent.action = Settings.ACTION_REQUEST_IGNORE_BATTERY_OPTIMIZATIONS
         intent.data = Uri.parse("package:$packageName")
         Premium.ignoreNextAppStart()
         try {
             // Direct per-package request first; some devices have no activity for it.
-            mainActivity.startActivity(intent)
+            activity.startActivity(intent)
         } catch (e: ActivityNotFoundException) {
             try {
                 // Fallback opens the full optimization list where the user picks the app manually.
-                mainActivity.startActivity(Intent(Settings.ACTION_IGNORE_BATTERY_OPTIMIZATION_SETTINGS))
+                activity.startActivity(Intent(Settings.ACTION_IGNORE_BATTERY_OPTIMIZATION_SETTINGS))
             } catch (ex: ActivityNotFoundException) {
-                val stringRes: Int = R.string.error_9_unknown_reboot
-
-                val context: Context? = mainActivity
-                val message: String = context!!.resources.getString(stringRes)
-                val toast = Toast.makeText(mainActivity, message, Toast.LENGTH_LONG)
-                ToastHelper.attachContext(toast.view, ToastListener(mainActivity))
-                ToastHelper(mainActivity, toast).show()
+                val message: String = activity.resources.getString(R.string.error_9_unknown_reboot)
+                val toast = Toast.makeText(activity, message, Toast.LENGTH_LONG)
+                ToastHelper.attachContext(toast.view, ToastListener(activity))
+                ToastHelper(activity, toast).show()
                 // When neither screen exists the permission is recorded as granted, so the app
                 // stops asking for it.
                 permissionManager.setGranted(PermissionType.IGNORE_BATTERY_OPTIMIZATION, true)
