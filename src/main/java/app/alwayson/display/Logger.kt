@@ -9,9 +9,7 @@ object Logger {
      * Messages are currently discarded.
      */
     @JvmStatic
-    fun log(o: Any) {
-        val level = Level.ERROR
-        val isText = o is String
+    fun log(message: Any) {
     }
 
     enum class Level {
