@@ -60,11 +60,11 @@ fun OverflowMenu(isPremium: Boolean) {
         if (!isPremium) {
             DrawableMenuItem(R.string.support_1, R.drawable.crown, PremiumUpgradeAction(context, dismiss))
         }
-        VectorMenuItem(R.string.menu_rate, Icons.Rounded.StarRate, PremiumDialogAction(context, dismiss))
-        VectorMenuItem(R.string.share_app_drawer, Icons.Rounded.Share, SetupPremiumHelperAction(context, dismiss))
+        VectorMenuItem(R.string.menu_rate, Icons.Rounded.StarRate, RateDialogAction(context, dismiss))
+        VectorMenuItem(R.string.share_app_drawer, Icons.Rounded.Share, ShareAppAction(context, dismiss))
         VectorMenuItem(R.string.settings_help, Icons.Rounded.Help, HelpActivityLauncher(context, dismiss))
-        VectorMenuItem(R.string.ph_privacy_policy, Icons.Rounded.Policy, PremiumHelperActivityLauncher(context, dismiss))
-        VectorMenuItem(R.string.ph_terms, Icons.Rounded.PrivacyTip, PremiumActivityLauncher(context, dismiss))
+        VectorMenuItem(R.string.ph_privacy_policy, Icons.Rounded.Policy, PrivacyPolicyLauncher(context, dismiss))
+        VectorMenuItem(R.string.ph_terms, Icons.Rounded.PrivacyTip, TermsLauncher(context, dismiss))
         // Same action for both labels; only the text differs by premium status.
         VectorMenuItem(
             if (isPremium) R.string.vip_customer_support else R.string.customer_support,
@@ -76,7 +76,7 @@ fun OverflowMenu(isPremium: Boolean) {
             DrawableMenuItem(
                 R.string.personalized_ads,
                 R.drawable.ph_ic_consent,
-                AppCompatPremiumLauncher(context, dismiss),
+                ConsentDialogLauncher(context, dismiss),
             )
         }
     }

@@ -7,7 +7,7 @@ import com.zipoapps.premiumhelper.PremiumHelper
 /**
  * The context must be an AppCompatActivity for this cast to succeed.
  */
-class AppCompatPremiumLauncher(
+class ConsentDialogLauncher(
     private val context: Context,
     private val onComplete: () -> Unit
 ) : Function0<Unit> {

@@ -4,9 +4,10 @@ import android.content.Context
 import com.zipoapps.premiumhelper.Premium
 
 /**
- * The two setup calls run in order, then onComplete is called.
+ * Shares the app, telling Premium to ignore the app start on the way back from the share
+ * screen, then calls onComplete.
  */
-class SetupPremiumHelperAction(
+class ShareAppAction(
     private val context: Context,
     private val onComplete: () -> Unit
 ) : Function0<Unit> {

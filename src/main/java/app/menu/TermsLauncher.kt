@@ -2,19 +2,19 @@ package app.menu
 
 import android.app.Activity
 import android.content.Context
-import com.zipoapps.premiumhelper.PremiumHelper
+import com.zipoapps.premiumhelper.Premium
 
 /**
- * The context must be an Activity, or the cast throws. onComplete runs after the privacy policy is opened.
+ * The context must be an Activity, or the cast throws. onComplete runs after the launch call
+ * returns.
  */
-class PremiumHelperActivityLauncher(
+class TermsLauncher(
     private val context: Context,
     private val onComplete: () -> Unit
 ) : Function0<Unit> {
-
     override fun invoke() {
         val activity = context as Activity
-        PremiumHelper.getInstance().showPrivacyPolicy(activity)
+        Premium.showTermsAndConditions(activity)
         onComplete()
     }
 }

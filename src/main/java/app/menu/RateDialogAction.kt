@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.appcompat.app.AppCompatActivity
 import com.zipoapps.premiumhelper.PremiumHelper
 
-class PremiumDialogAction(
+class RateDialogAction(
     val context: Context,
     val onOpen: () -> Unit
 ) : Function0<Unit> {
