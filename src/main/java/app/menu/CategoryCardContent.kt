@@ -57,7 +57,7 @@ fun CategoryCardContent(
     Column(Modifier.fillMaxWidth().padding(vertical = 16.dp)) {
         // The switch row exists only when an action is supplied. With a null action the card
         // starts directly with the section.
-        action?.let { ad ->
+        action?.let { actionState ->
             // Box aligned to the end holding the switch and the tooltip icon
             Box(Modifier.align(Alignment.End).padding(horizontal = 16.dp)) {
                 // While the tooltip is shown and the card is not active, toggling opens the activity
@@ -65,9 +65,9 @@ fun CategoryCardContent(
                 val onCheckedChange: (Boolean) -> Unit = if (showTooltip && !isActive) {
                     ActivityAction(activity, 4)
                 } else {
-                    ad.onValueChange
+                    actionState.onValueChange
                 }
-                Switch(ad.value, onCheckedChange)
+                Switch(actionState.value, onCheckedChange)
                 // The tooltip icon sits top-end in the box, offset by 8 across and -8 down, so it
                 // overlaps the switch corner.
                 if (showTooltip && !isActive) {

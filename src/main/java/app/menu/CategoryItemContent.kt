@@ -13,11 +13,11 @@ fun CategoryItemContent(
     category: SettingsCategory,
     showLocked: Boolean,
     microPremium: PremiumFeatures
-): @Composable (SelectableItem, Boolean, Boolean, (SelectableItem) -> Unit) -> Unit = { item, enabled, showBadge, onSelected ->
+): @Composable (SelectableItem, Boolean, Boolean, (SelectableItem) -> Unit) -> Unit = { item, selected, _, onSelected ->
     CategoryListItemContent(
         category,
         item,
-        enabled,
+        selected,
         showLocked,
         onSelected,
         microPremium
