@@ -33,7 +33,7 @@ import service.DisplaySession
  * Fills the whole area with the given color, with its alpha animated.
  */
 @Composable
-fun ColoredText(
+fun PulsingTint(
     color: Color
 ) {
     val transition = rememberInfiniteTransition(label = "")
@@ -84,14 +84,14 @@ fun MessageBoxContent(
             holderState.value = null
         }
 
-        override fun onPosted(s: String?, holder: NotificationListener.NotificationHolder?) {
+        override fun onPosted(key: String?, holder: NotificationListener.NotificationHolder?) {
             // Set anew, so the colour is read again from a holder that was already stored.
             holderState.value = null
             holderState.value = holder
         }
 
-        override fun onRemoved(s: String?) {
-            if (stopCondition == DisplaySession.StopCondition.ANY_CHANGE || s == holderState.value?.current?.key) {
+        override fun onRemoved(key: String?) {
+            if (stopCondition == DisplaySession.StopCondition.ANY_CHANGE || key == holderState.value?.current?.key) {
                 holderState.value = null
             }
         }
@@ -107,7 +107,7 @@ fun MessageBoxContent(
         // The tint and bar are drawn only when the holder gives a color; otherwise the area stays
         // empty.
         if (color != null) {
-            ColoredText(Color(color))
+            PulsingTint(Color(color))
             Column(
                 modifier = Modifier.fillMaxSize().padding(6.dp),
                 verticalArrangement = Arrangement.Bottom,

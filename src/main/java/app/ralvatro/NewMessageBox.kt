@@ -63,8 +63,8 @@ fun NewMessageBox(
         override fun onCleared() {
         }
 
-        override fun onPosted(s: String?, holder: NotificationListener.NotificationHolder?) {
-            if (holder != null && s != null) {
+        override fun onPosted(key: String?, holder: NotificationListener.NotificationHolder?) {
+            if (holder != null && key != null) {
                 // Holders with a negative index or a hidden flag are ignored, and so is a null key
                 // or holder, which leaves the current message in place.
                 if (holder.index <= -1) return
@@ -75,7 +75,7 @@ fun NewMessageBox(
             }
         }
 
-        override fun onRemoved(s: String?) {
+        override fun onRemoved(key: String?) {
         }
     }
 
@@ -113,13 +113,13 @@ fun NewMessageBox(
             // Remembered only once, so it reads the holder state when it runs rather than
             // capturing a value; a null holder resets the view the same way the factory does.
             update = remember {
-                { t: MessageBoxLayout ->
+                { view: MessageBoxLayout ->
                     Logger.log("messagebox")
                     if (holderState.value == null) {
-                        t.hideCallback.invoke()
-                        t.handler.removeCallbacksAndMessages(null)
-                        t.current = null
-                    } else t.show(holderState.value)
+                        view.hideCallback.invoke()
+                        view.handler.removeCallbacksAndMessages(null)
+                        view.current = null
+                    } else view.show(holderState.value)
                 }
             }
         )
