@@ -16,8 +16,8 @@ public final class GraphicsHelper {
         return new BlendModeColorFilter(Color.LTGRAY, blendMode);
     }
 
-    public static void setPivotY(RenderNode renderNode, float f) {
-        renderNode.setPivotY(f);
+    public static void setPivotY(RenderNode renderNode, float pivotY) {
+        renderNode.setPivotY(pivotY);
     }
 
     public static void setMandatoryGestureInsets(WindowInsets.Builder builder, Insets insets) {
