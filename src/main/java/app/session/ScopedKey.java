@@ -9,15 +9,15 @@ public final class ScopedKey {
     public final String namespace;
     public final String name;
 
-    public ScopedKey(String str, String name) {
-        this.namespace = str;
+    public ScopedKey(String namespace, String name) {
+        this.namespace = namespace;
         this.name = name;
     }
 
     /**
      * Only a non-empty namespace is prefixed with a dot, so ("a", "b") gives "a.b".
      */
-    public static String qualify(String namespace, String str) {
-        return Strings.concat(!TextUtils.isEmpty(namespace) ? Strings.concat(namespace, ".") : null, str);
+    public static String qualify(String namespace, String name) {
+        return Strings.concat(!TextUtils.isEmpty(namespace) ? Strings.concat(namespace, ".") : null, name);
     }
 }

@@ -23,15 +23,15 @@ public final class SessionCache extends t_2 {
     }
 
     @Override // androidx.work.t_2
-    public final ScopedKey X(String namespace, String callUrl) {
+    public final ScopedKey X(String namespace, String name) {
         // Keys are matched by qualified name, so ("a", "b.c") and ("a.b", "c") find the same
         // entry.
-        return (ScopedKey) this.cache.get(ScopedKey.qualify(namespace, callUrl));
+        return (ScopedKey) this.cache.get(ScopedKey.qualify(namespace, name));
     }
 
     @Override // androidx.work.t_2
-    public final void g0(ScopedKey bundle) {
+    public final void g0(ScopedKey key) {
         // This replaces any entry already stored under the same qualified name.
-        this.cache.put(ScopedKey.qualify(bundle.namespace, bundle.name), bundle);
+        this.cache.put(ScopedKey.qualify(key.namespace, key.name), key);
     }
 }

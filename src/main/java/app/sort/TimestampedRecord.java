@@ -12,12 +12,12 @@ public final class TimestampedRecord {
     /**
      * Starts the record with a new, empty metadata map.
      */
-    public TimestampedRecord(long j) {
-        this(j, new MetadataMap());
+    public TimestampedRecord(long timestamp) {
+        this(timestamp, new MetadataMap());
     }
 
-    public TimestampedRecord(long j, MetadataMap metadata) {
-        this.timestamp = j;
+    public TimestampedRecord(long timestamp, MetadataMap metadata) {
+        this.timestamp = timestamp;
         // The given map is stored as is, so later changes by the caller show here.
         this.metadata = metadata;
     }
