@@ -7,19 +7,18 @@ class ItemContentLambda(
     private val item: Any?,
     private val mode: Int
 ) : Function3<Any, Composer, Int, Unit> {
-    override operator fun invoke(p1: Any, p2: Composer, p3: Int) {
+    override operator fun invoke(scope: Any, composer: Composer, changed: Int) {
         when (mode) {
             0 -> {
                 // Runs the content unless the changed bits show nothing relevant changed and the
                 // composer allows skipping; otherwise the whole group is skipped.
-                if (p3 and 0x51 xor 0x10 != 0 || !p2.skipping) {
-                    (content as Function3<Any?, Composer, Int, Unit>).invoke(item, p2, 0)
-                } else p2.skipToGroupEnd()
+                if (changed and 0x51 xor 0x10 != 0 || !composer.skipping) {
+                    (content as Function3<Any?, Composer, Int, Unit>).invoke(item, composer, 0)
+                } else composer.skipToGroupEnd()
             }
 
             else -> {
-                var composer = p2
-                if ((p3 and 0x11 xor 16 != 0 || !composer.skipping)) {
+                if ((changed and 0x11 xor 16 != 0 || !composer.skipping)) {
                     // The ListState is remembered across recompositions and cleared before content
                     // refills it, so items from the previous pass never accumulate.
                     var state = composer.rememberedValue()
@@ -30,7 +29,7 @@ class ItemContentLambda(
                     list.clear()
                     (content as Function1<ListState, Unit>).invoke(list)
                     list.invoke(item, composer, 0)
-                } else p2.skipToGroupEnd()
+                } else composer.skipToGroupEnd()
             }
         }
 

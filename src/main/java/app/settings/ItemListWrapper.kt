@@ -10,7 +10,7 @@ class ItemListWrapper(
     private val selectedId: Int,
     private val changed: Int
 ) : kotlin.jvm.functions.Function2<Any, Any?, Any?> {
-    override operator fun invoke(p1: Any, p2: Any?): Any? {
+    override operator fun invoke(composer: Any, force: Any?): Any? {
         // Setting bit 1 of the changed flags marks this call as forced when the section re-runs.
         val n = changed or 1
         return ItemListSection(
@@ -18,7 +18,7 @@ class ItemListWrapper(
             content,
             items,
             selectedId,
-            p1 as androidx.compose.runtime.Composer,
+            composer as androidx.compose.runtime.Composer,
             updateChangedFlags(n)
         )
     }

@@ -17,28 +17,28 @@ class ListLambda(
      * The mode picks which behaviour this one callable class performs; first and second are read
      * as different types in each branch.
      */
-    override operator fun invoke(p1: Any?): Any? = when (mode) {
+    override operator fun invoke(argument: Any?): Any? = when (mode) {
         0 -> {
-            addItems(p1)
+            addItems(argument)
         }
 
         // Only indexes the list, which throws for an out-of-range position, and always yields
         // null.
         1 -> {
-            (first as List<*>)[(p1 as kotlin.Number).toInt()]
+            (first as List<*>)[(argument as kotlin.Number).toInt()]
             null
         }
 
         2 -> {
-            updateText(p1)
+            updateText(argument)
         }
 
         3 -> {
-            updateVisibility(p1)
+            updateVisibility(argument)
         }
 
         else -> {
-            val value = (p1 as Number).toLong()
+            val value = (argument as Number).toLong()
             (first as nf.d_2).k = value
             val tabAdapter = (second as of.b0_2).divTabsAdapter
             val tabs = tabAdapter?.w
@@ -54,8 +54,8 @@ class ListLambda(
         }
     }
 
-    private fun updateVisibility(p1: Any?) {
-        val show = (p1 as lh.c9_2) != lh.c9_2.GONE
+    private fun updateVisibility(visibility: Any?) {
+        val show = (visibility as lh.c9_2) != lh.c9_2.GONE
         val owner = first as kf.u3_2
         val entry = second as IndexedValue<*>
         // A missing visibility record counts as hidden, so the first visible update inserts the
@@ -79,8 +79,8 @@ class ListLambda(
         owner.m[entry.value] = show
     }
 
-    private fun updateText(p1: Any?) {
-        val value = p1 as ef.a_2?
+    private fun updateText(textValue: Any?) {
+        val value = textValue as ef.a_2?
         (first as Ref.ObjectRef<Any?>).element = value
         // The reference is updated even for null, but the text view is only touched when a value
         // is present.
@@ -93,8 +93,8 @@ class ListLambda(
         }
     }
 
-    private fun addItems(p1: Any?) {
-        val scope = p1 as LazyListScope
+    private fun addItems(listScope: Any?) {
+        val scope = listScope as LazyListScope
         (first as List<*>).forEach { item ->
             scope.item(
                 null,

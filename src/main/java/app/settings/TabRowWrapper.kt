@@ -13,7 +13,7 @@ class TabRowWrapper(
     private val clickHandler: CategoryItemClickHandler,
     private val changed: Int
 ) : kotlin.jvm.functions.Function2<Any, Any?, Any?> {
-    override operator fun invoke(p0: Any, p1: Any?): Any? {
+    override operator fun invoke(composer: Any, force: Any?): Any? {
         // Bit 1 is forced on before updateChangedFlags so the re-invoked row section is treated as
         // forced.
         val n = changed or 1
@@ -24,7 +24,7 @@ class TabRowWrapper(
             selectedId,
             enabled,
             clickHandler,
-            p0 as androidx.compose.runtime.Composer,
+            composer as androidx.compose.runtime.Composer,
             updateChangedFlags(n)
         )
     }

@@ -13,7 +13,7 @@ class TextCardWrapper(
     private val changed: Int,
     private val defaults: Int
 ) : kotlin.jvm.functions.Function2<Any, Any?, Any?> {
-    override operator fun invoke(p1: Any, p2: Any?): Any? {
+    override operator fun invoke(composer: Any, force: Any?): Any? {
         // Forcing bit 1 before updateChangedFlags makes the restarted card section recompose as
         // forced.
         val n = changed or 1
@@ -23,7 +23,7 @@ class TextCardWrapper(
             selected,
             textSize,
             content,
-            p1 as androidx.compose.runtime.Composer,
+            composer as androidx.compose.runtime.Composer,
             updateChangedFlags(n),
             defaults
         )
