@@ -20,13 +20,11 @@ class CategoryListItemWrapper(
     override fun invoke(composer: u0.j_2, changed: Int) {
         // Bit 1 is forced on, as in the other restart lambdas.
         val key = a3.u_2.Y(changedFlags or 1)
-        val localEnabled    = enabled
-        val localActivity  = activity
         CategoryItemRow(
             category,
             initialValue,
-            localEnabled,
-            localActivity,
+            enabled,
+            activity,
             selectionProvider,
             microPremium,
             composer,
