@@ -94,9 +94,9 @@ public final class StandaloneActionMode extends ActionModeBase implements MenuBu
     }
 
     @Override
-    public boolean onMenuItemSelected(MenuBuilder mpb, MenuItem mi) {
+    public boolean onMenuItemSelected(MenuBuilder menuBuilder, MenuItem item) {
         // Goes to the wrapped callback directly rather than through the wrapper.
-        return callback.mWrapped.onActionItemClicked(this, mi);
+        return callback.mWrapped.onActionItemClicked(this, item);
     }
 
     @Override

@@ -21,24 +21,24 @@ public final class BundleBuilder {
         this.options = new ArrayList();
     }
 
-    public BundleBuilder(String who, boolean enable) {
+    public BundleBuilder(String userName, boolean enabled) {
         this.options = new ArrayList();
-        this.userName = who;
-        this.enabled = enable;
+        this.userName = userName;
+        this.enabled = enabled;
     }
 
     /**
      * Copies contents into this instance's own containers, so later additions to either builder
      * don't reach the other; elements themselves are shared.
      */
-    public BundleBuilder(BundleBuilder bb) {
+    public BundleBuilder(BundleBuilder other) {
         this.options = new ArrayList();
-        this.userName = bb.userName;
-        this.enabled = bb.enabled;
-        this.bundle.putAll(bb.bundle);
-        this.pending.addAll(bb.pending);
-        this.pendingRemovals.addAll(bb.pendingRemovals);
-        this.options.addAll(bb.options);
+        this.userName = other.userName;
+        this.enabled = other.enabled;
+        this.bundle.putAll(other.bundle);
+        this.pending.addAll(other.pending);
+        this.pendingRemovals.addAll(other.pendingRemovals);
+        this.options.addAll(other.options);
     }
 
     /**
