@@ -9,12 +9,11 @@ internal suspend fun MineNor.activityResumedCoroutine(activity: Activity) {
     adManager.waitForInitialization()
     if (MineNor.isExitAdEnabled()) {
         // once the main activity is resumed, stop listening to activities and load the exit ad
-        val app = application
         // Other activities leave the callback registered, so the next resume is checked again.
         if (activity.javaClass == PremiumHelper.getInstance()
                 .configuration.appConfig.mainActivityClass
         ) {
-            app.unregisterActivityLifecycleCallbacks(activityCallback)
+            application.unregisterActivityLifecycleCallbacks(activityCallback)
             // Dropping the reference ties the load to the first resume of the main activity only.
             activityCallback = null
 
