@@ -45,7 +45,7 @@ class PreferenceStore(context: Context) {
     @JvmField var dimMode = 0
 
     /** Above zero when a raise-to-wake trigger (pick up, notification, wave) is on. */
-    @JvmField var rtw = 0
+    @JvmField var raiseToWakeTriggers = 0
 
     @JvmField var flicker = false
     @JvmField var simulatedHome = false
@@ -79,7 +79,7 @@ class PreferenceStore(context: Context) {
         batteryRules = getNumber(NumberSetting.BATTERY_RULES, 0)
         dim = getBoolean(BoolSetting.DIM, false)
         dimMode = getNumber(NumberSetting.DIM_MODE, 0)
-        rtw = listOf(BoolSetting.RAISE_TO_WAKE_SHAKE, BoolSetting.RAISE_TO_WAKE_NOTIFICATION, BoolSetting.RAISE_TO_WAKE_PROXIMITY)
+        raiseToWakeTriggers = listOf(BoolSetting.RAISE_TO_WAKE_SHAKE, BoolSetting.RAISE_TO_WAKE_NOTIFICATION, BoolSetting.RAISE_TO_WAKE_PROXIMITY)
             .count { getBoolean(it, false) }
         weatherServer = getString(StringSetting.WEATHER_SERVER, defaultWeatherServer)
     }

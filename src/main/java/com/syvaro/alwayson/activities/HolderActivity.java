@@ -255,9 +255,9 @@ public final class HolderActivity extends AppCompatActivity {
         Intent intent = this.getIntent();
         alwaysOnView = this.view;
         if (alwaysOnView != null) {
-            // Raise-to-wake needs both a positive rtw pref and the raise_to_wake extra on the
+            // Raise-to-wake needs both raiseToWakeTriggers above zero and the raise_to_wake extra on the
             // launching intent.
-            boolean raiseToWake = alwaysOnView.getPrefs$app_release().rtw > 0 && intent != null && intent.getBooleanExtra("raise_to_wake", false);
+            boolean raiseToWake = alwaysOnView.getPrefs$app_release().raiseToWakeTriggers > 0 && intent != null && intent.getBooleanExtra("raise_to_wake", false);
             alwaysOnView.setRaiseToWake$app_release(raiseToWake);
         }
 

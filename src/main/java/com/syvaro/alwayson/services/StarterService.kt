@@ -36,7 +36,7 @@ class StarterService : Service() {
             when (intent.action) {
                 Intent.ACTION_SCREEN_OFF -> {
                     val prefs = PreferenceStore.getInstance(context)
-                    if (prefs.rtw == 0 && prefs.getBoolean(PreferenceStore.BoolSetting.START_AFTER_LOCK, true)) {
+                    if (prefs.raiseToWakeTriggers == 0 && prefs.getBoolean(PreferenceStore.BoolSetting.START_AFTER_LOCK, true)) {
                         DisplayUtils.startAlwaysOnIfAllowed(this@StarterService)
                     }
                 }
