@@ -8,5 +8,5 @@ class OrientationCondition(context: Context) : BooleanCondition{
     /**
      * True when the orientation setting is "vertical".
      */
-    override val isMet get() = !(settings.getString(PreferenceStore.StringSetting.ORIENTATION, "vertical") != "vertical")
+    override val isMet get() = settings.getString(PreferenceStore.StringSetting.ORIENTATION, "vertical") == "vertical"
 }
