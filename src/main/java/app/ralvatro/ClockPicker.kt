@@ -84,7 +84,7 @@ fun ClockScreen(
                 updateTime(
                     time = DisplayUtils.formatCurrentDateTime(
                         context = context,
-                        withYear = true
+                        twoLines = true
                     )
                 )
             }

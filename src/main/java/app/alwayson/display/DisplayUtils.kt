@@ -83,11 +83,11 @@ object DisplayUtils {
     @JvmStatic
     fun formatCurrentDateTime(
         context: Context?,
-        withYear: Boolean
+        twoLines: Boolean
     ): String {
-        // With withYear the result is two lines, weekday then month and day; the year is never
-        // shown on either path despite the flag name.
-        return if (withYear) {
+        // With twoLines the result is weekday, then month and day on a second line; the year is
+        // never shown on either path.
+        return if (twoLines) {
             DateUtils.formatDateTime(
                 context,
                 Calendar.getInstance().time.time,
