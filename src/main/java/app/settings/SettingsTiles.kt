@@ -45,12 +45,12 @@ fun PremiumBadge() {
 fun SettingsItem(
     modifier: Modifier,
     title: String? = null,
-    visible: Boolean,
+    selected: Boolean,
     content: @Composable BoxScope.() -> Unit,
 ) {
     OutlinedCard(
-        Modifier.width(96.dp).semantics { selected = visible },
-        border = BorderStroke(if (visible) 2.dp else 1.dp, if (visible) MaterialTheme.colorScheme.primary else Color.Gray),
+        Modifier.width(96.dp).semantics { this.selected = selected },
+        border = BorderStroke(if (selected) 2.dp else 1.dp, if (selected) MaterialTheme.colorScheme.primary else Color.Gray),
     ) {
         Column(horizontalAlignment = Alignment.CenterHorizontally) {
             Box(Modifier.fillMaxWidth().heightIn(min = 72.dp).then(modifier), contentAlignment = Alignment.Center, content = content)

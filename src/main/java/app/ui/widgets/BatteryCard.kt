@@ -37,7 +37,7 @@ internal fun BatteryCardContent(
             SettingsItem(
                 modifier = Modifier.fillMaxSize().padding(bottom = 4.dp),
                 title = label,
-                visible = visible,
+                selected = visible,
             ) {
                 // Preview values are fixed: level 90f and -1 as the third argument, so every style
                 // is compared at the same reading.

@@ -41,7 +41,7 @@ internal fun PremiumCardContent(
             modifier = Modifier
                 .clickable(onClick = { onClick(background) })
         ) {
-            SettingsItem(modifier = Modifier.fillMaxSize(), visible = visible) {
+            SettingsItem(modifier = Modifier.fillMaxSize(), selected = visible) {
                 // The preview is rendered at a fixed progress of 100f, so it shows the finished
                 // state rather than a live value.
                 PremiumBackground(
