@@ -21,7 +21,6 @@ class PhoneStateWatcher(context: Context) : ConditionBase() {
         this.listener = listener
         // Call state changes reach this watcher's listener through refresh or onPhoneStateChanged.
         val callback = CallStateListener(this)
-        val telephony = this.telephony
         telephony.listener = callback
         val telephonyManager = telephony.telephonyManager
         // API 31+ uses TelephonyCallback, which needs READ_PHONE_STATE; without it no callback is
@@ -60,7 +59,6 @@ class PhoneStateWatcher(context: Context) : ConditionBase() {
 
     override fun stop() {
         listener = null
-        val telephony = this.telephony
         Logger.log(telephony)
         val telephonyManager = telephony.telephonyManager
         // Mirrors start() so the same callback type is removed per API level; unregistering on API
