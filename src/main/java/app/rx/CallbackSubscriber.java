@@ -98,10 +98,10 @@ public final class CallbackSubscriber<T> extends AtomicReference<DisposableHandl
                 onErrorHandler.getClass();
                 // A null error is replaced so the wrapper always has a cause. If the handler
                 // throws, both errors are reported together.
-                Throwable ex_ = ex != null ? ex : new NullPointerException();
+                Throwable cause = ex != null ? ex : new NullPointerException();
 
                 ErrorPlugins.onError(new OnErrorNotImplementedException("The exception was not handled due to missing onError handler in the subscribe() method call. Further reading: https://github.com/ReactiveX/RxJava/wiki/Error-Handling | "
-                        + ex, ex_));
+                        + ex, cause));
             } catch (Throwable exc) {
                 FatalErrors.throwIfFatal(exc);
                 ErrorPlugins.onError(new CompositeException(ex, exc));
