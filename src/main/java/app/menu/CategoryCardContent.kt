@@ -45,13 +45,13 @@ fun CategoryCardContent(
     isActive: Boolean,
     activity: Activity,
     category: SettingsCategory,
-    itemProvider: PreferenceStore,
+    preferences: PreferenceStore,
     selectionProvider: SelectionProvider,
-    stateHolder: CustomizableSettings,
-    settingsState: WeatherSettingsState,
+    customizableSettings: CustomizableSettings,
+    weatherSettings: WeatherSettingsState,
     microPremium: PremiumFeatures,
-    preferences: NotificationSettings,
-    fontState: FontSettings
+    notificationSettings: NotificationSettings,
+    fontSettings: FontSettings
 ): @Composable ColumnScope.() -> Unit = {
     // Pads 16 on the vertical edges only.
     Column(Modifier.fillMaxWidth().padding(vertical = 16.dp)) {
@@ -81,16 +81,16 @@ fun CategoryCardContent(
             // Named categories render their own section. Any other category gets the item row
             // plus an optional extra section.
             when (category) {
-                SettingsCategory.MEMO -> MemoSection(selectionProvider, itemProvider)
+                SettingsCategory.MEMO -> MemoSection(selectionProvider, preferences)
                 SettingsCategory.GESTURES -> GesturesSection(selectionProvider, isActive, microPremium)
-                SettingsCategory.GENERAL_SETTINGS -> GeneralSettingsSection(stateHolder, selectionProvider)
-                SettingsCategory.AMBIENT_DISPLAY_SECTION -> AmbientDisplaySection(stateHolder, selectionProvider)
-                SettingsCategory.NOTIFICATIONS -> NotificationsSection(preferences)
-                SettingsCategory.WEATHER -> WeatherSection(settingsState)
-                SettingsCategory.RULES_SECTION -> RulesSection(selectionProvider, itemProvider)
-                SettingsCategory.MUSIC -> MusicSection(stateHolder)
-                SettingsCategory.OTHER -> OtherSection(stateHolder)
-                SettingsCategory.ADVANCED -> AdvancedSection(stateHolder)
+                SettingsCategory.GENERAL_SETTINGS -> GeneralSettingsSection(customizableSettings, selectionProvider)
+                SettingsCategory.AMBIENT_DISPLAY_SECTION -> AmbientDisplaySection(customizableSettings, selectionProvider)
+                SettingsCategory.NOTIFICATIONS -> NotificationsSection(notificationSettings)
+                SettingsCategory.WEATHER -> WeatherSection(weatherSettings)
+                SettingsCategory.RULES_SECTION -> RulesSection(selectionProvider, preferences)
+                SettingsCategory.MUSIC -> MusicSection(customizableSettings)
+                SettingsCategory.OTHER -> OtherSection(customizableSettings)
+                SettingsCategory.ADVANCED -> AdvancedSection(customizableSettings)
                 SettingsCategory.ARRANGE -> ArrangeSection()
                 else -> {
                     CategoryItemRow(
@@ -104,7 +104,7 @@ fun CategoryCardContent(
 
                     // FONT and BACKGROUND add a section under the item row.
                     when (category) {
-                        SettingsCategory.FONT -> FontSection(fontState)
+                        SettingsCategory.FONT -> FontSection(fontSettings)
                         SettingsCategory.BACKGROUND -> BackgroundSection(selectionProvider)
                         else -> {}
                     }

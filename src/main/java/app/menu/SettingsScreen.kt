@@ -119,18 +119,18 @@ fun CategoryCard(
     category: SettingsCategory,
     action: ActionState?,
     selectionProvider: SelectionProvider,
-    itemProvider: PreferenceStore,
-    stateHolder: CustomizableSettings,
-    fontState: FontSettings,
-    settingsState: WeatherSettingsState,
-    preferences: NotificationSettings,
+    preferences: PreferenceStore,
+    customizableSettings: CustomizableSettings,
+    fontSettings: FontSettings,
+    weatherSettings: WeatherSettingsState,
+    notificationSettings: NotificationSettings,
     microPremium: PremiumFeatures,
 ) {
     Column(
         modifier,
         content = CategoryCardContent(
-            action, showBadge, enabled, activity, category, itemProvider, selectionProvider, stateHolder,
-            settingsState, microPremium, preferences, fontState,
+            action, showBadge, enabled, activity, category, preferences, selectionProvider, customizableSettings,
+            weatherSettings, microPremium, notificationSettings, fontSettings,
         ),
     )
 }
