@@ -58,7 +58,7 @@ public final class RegionMapper implements Validator, EventStore.Function, Repor
         return SizeFactory.of(Sizes.width(posA) - Offsets.x(posB), Sizes.height(posA) - Offsets.y(posB));
     }
 
-    public static void startPlayback(final DrawingScope p, final long posUs, final float speed,
+    public static void drawCircleWithDefaults(final DrawingScope p, final long posUs, final float speed,
                               final long matOffset, final int overflowsReducedDefault,
                               final int flags) {
         // Bit 4 draws around the scope's centre instead of matOffset. Bit 64 forces the last
@@ -69,7 +69,7 @@ public final class RegionMapper implements Validator, EventStore.Function, Repor
                 (flags & 64) != 0 ? 3 : overflowsReducedDefault);
     }
 
-    public static void startClip(final DrawingScope p, final ImageData mediaItem,
+    public static void drawImageWithDefaults(final DrawingScope p, final ImageData mediaItem,
                           final long posUs, final long matOffset, final long posAlt,
                           final float speed, final ColorTint listener,
                           final int overflowsReducedDefault, final int flags) {
@@ -86,11 +86,11 @@ public final class RegionMapper implements Validator, EventStore.Function, Repor
                 matrixOffset, shear, polar, listener, overflows, matrixFlip);
     }
 
-    public static void playSource(final BasicDrawingScope p, final ImageData mediaItem, final ImageTint listener) {
+    public static void drawImageAtOrigin(final BasicDrawingScope p, final ImageData mediaItem, final ImageTint listener) {
         p.drawImageAt(mediaItem, 0L, 1.0F, SolidFill.INSTANCE, listener, 3);
     }
 
-    public static void playMedia(final BasicDrawingScope p, final BrushSpec content, final long posUs, final long matOffset,
+    public static void drawBrushLineWithDefaults(final BasicDrawingScope p, final BrushSpec content, final long posUs, final long matOffset,
                           final float speed, final float overflows, final int overflowsReducedDefault) {
         p.drawBrushLine(content, posUs, matOffset,
                 speed, 0, null,
@@ -98,7 +98,7 @@ public final class RegionMapper implements Validator, EventStore.Function, Repor
                 null, 3);
     }
 
-    public static void scheduleAt(final DrawingScope p, final long posUs, final long matOffset, final long posAlt,
+    public static void drawLineWithDefaults(final DrawingScope p, final long posUs, final long matOffset, final long posAlt,
                            final float speed, final int overflowsReducedDefault, final int flags, final int overflows) {
         // Bit 16 of overflows zeroes the fifth drawLine argument and bit 256 forces the last one
         // to 3. The flags argument is only the fallback for the last one.
@@ -112,7 +112,7 @@ public final class RegionMapper implements Validator, EventStore.Function, Repor
                 overflows2, null, 1.0F, null, matrixFlip);
     }
 
-    public static void prepareWith(final DrawingScope p, final PathShape timeline, final BrushSpec content,
+    public static void drawBrushPathWithDefaults(final DrawingScope p, final PathShape timeline, final BrushSpec content,
                             final float speed, final PathStyle listener, final int overflowsReducedDefault) {
         // Bits 4, 8 and 32 each replace one argument, so a mask of 44 draws with alpha 1, solid
         // fill and mode 3.
@@ -123,14 +123,14 @@ public final class RegionMapper implements Validator, EventStore.Function, Repor
                 (overflowsReducedDefault & 32) != 0 ? 3 : 0);
     }
 
-    public static void prepareAt(final DrawingScope p, final PathShape timeline, final long posUs,
+    public static void drawColorPathWithDefaults(final DrawingScope p, final PathShape timeline, final long posUs,
                           final PathStyle listener, final int overflowsReducedDefault) {
         // Only bit 8 is read here. Alpha is always 1 and the last argument always 3.
         p.drawColorPath(timeline, posUs, 1.0F,
                 (overflowsReducedDefault & 8) != 0 ? SolidFill.INSTANCE : listener, null, 3);
     }
 
-    public static void seekRelative(final BasicDrawingScope p, final BrushSpec content, final long posUs, final long matOffset,
+    public static void drawBrushRectWithDefaults(final BasicDrawingScope p, final BrushSpec content, final long posUs, final long matOffset,
                              final float speed, final ShapeStyle listener, final int overflowsReducedDefault) {
         final boolean useCompensation = (overflowsReducedDefault & 2) != 0;
         // matrixBase must be settled first, because the size derived under bit 4 subtracts it and
@@ -145,7 +145,7 @@ public final class RegionMapper implements Validator, EventStore.Function, Repor
                 null, 3);
     }
 
-    public static void seekTo(final DrawingScope p, final long posUs, final long matOffset,
+    public static void drawColorRectWithDefaults(final DrawingScope p, final long posUs, final long matOffset,
                        final float speed, final ColorTint listener, final int overflowsReducedDefault) {
         // The size under bit 4 is the whole scope size, since the offset subtracted is 0. Bit 32
         // drops the tint to null.
@@ -157,11 +157,11 @@ public final class RegionMapper implements Validator, EventStore.Function, Repor
                 (overflowsReducedDefault & 64) != 0 ? 3 : 0);
     }
 
-    public static void scheduleRelative(final BasicDrawingScope p, final ShaderSpec scheduled, final long posUs,
+    public static void drawBrushRoundRectWithDefaults(final BasicDrawingScope p, final ShaderSpec scheduled, final long posUs,
                                  final long matOffset, final long posAlt,
                                  final ShapeStyle listener, final int overflowsReducedDefault) {
         final boolean useCompensation = (overflowsReducedDefault & 2) != 0;
-        // As in seekRelative, the derived size under bit 4 depends on the origin chosen by bit 2.
+        // As in drawBrushRectWithDefaults, the size under bit 4 depends on the origin chosen by bit 2.
         final long matrixBase = useCompensation ? 0L : posUs;
 
         p.drawBrushRoundRect(scheduled, matrixBase,
@@ -172,7 +172,7 @@ public final class RegionMapper implements Validator, EventStore.Function, Repor
                 null, 3);
     }
 
-    public static void scheduleWindow(final DrawingScope p, final long windowIndex, final long posUs,
+    public static void drawColorRoundRectWithDefaults(final DrawingScope p, final long windowIndex, final long posUs,
                                final long posAlt, final long overflows,
                                final ShapeStyle listener, final int overflowsReducedDefault) {
         // Bit 2 zeroes the second argument. No other bit is read and the last argument is always
@@ -219,48 +219,48 @@ public final class RegionMapper implements Validator, EventStore.Function, Repor
         // Reads columns 1 to 3 and ignores column 0. An empty cursor gives an empty list. The
         // cursor is read to the end but not closed here.
         final Cursor cursor = (Cursor) o;
-        List<TransportContext> synonyms = new ArrayList<>();
+        List<TransportContext> contexts = new ArrayList<>();
         while (cursor.moveToNext()) {
             final TransportContext.Builder builder = ContextBuilders.newBuilder();
             builder.setName(cursor.getString(1));
             builder.category = CategoryMapping.fromValue(cursor.getInt(2));
-            final String codes = cursor.getString(3);
+            final String payload = cursor.getString(3);
             // A null column 3 leaves the payload null. Text that is not valid Base64 makes decode
             // throw IllegalArgumentException.
-            builder.payload = codes == null ? null : Base64.decode(codes, Base64.DEFAULT);
+            builder.payload = payload == null ? null : Base64.decode(payload, Base64.DEFAULT);
 
-            final TransportContext synonym = builder.build();
-            synonyms.add(synonym);
+            final TransportContext context = builder.build();
+            contexts.add(context);
         }
-        return synonyms;
+        return contexts;
     }
 
     @Override
     public Object parse(final JsonReader jsonReader) throws IOException {
-        String str_name = null;
-        String str_uuid = null;
-        Long object_value = null;
-        Long object_value2 = null;
+        String name = null;
+        String uuid = null;
+        Long baseAddress = null;
+        Long size = null;
         jsonReader.beginObject();
         while (jsonReader.hasNext()) {
-            final String str_nextName = jsonReader.nextName();
+            final String key = jsonReader.nextName();
             // Unknown keys are skipped. A repeated key keeps its last value.
-            switch (str_nextName) {
+            switch (key) {
                 case "name":
-                    str_name = jsonReader.nextString();
-                    if (str_name == null) {
+                    name = jsonReader.nextString();
+                    if (name == null) {
                         throw new NullPointerException("Null name");
                     }
                     break;
                 case "uuid":
-                    // Flag 2 is Base64.NO_WRAP. The uuid is optional and stays null when absent.
-                    str_uuid = new String(Base64.decode(jsonReader.nextString(), 2), ReportConstants.CHARSET);
+                    // The uuid is optional and stays null when absent.
+                    uuid = new String(Base64.decode(jsonReader.nextString(), Base64.NO_WRAP), ReportConstants.CHARSET);
                     break;
                 case "baseAddress":
-                    object_value = jsonReader.nextLong();
+                    baseAddress = jsonReader.nextLong();
                     break;
                 case "size":
-                    object_value2 = jsonReader.nextLong();
+                    size = jsonReader.nextLong();
                     break;
                 default:
                     jsonReader.skipValue();
@@ -268,22 +268,22 @@ public final class RegionMapper implements Validator, EventStore.Function, Repor
             }
         }
         jsonReader.endObject();
-        String str_nameForError = "";
+        String missing = "";
         // Missing fields are listed in a fixed order. With size and name absent the message is
         // "Missing required properties: size name".
-        if (object_value == null) {
-            str_nameForError = str_nameForError.concat(" baseAddress");
+        if (baseAddress == null) {
+            missing = missing.concat(" baseAddress");
         }
-        if (object_value2 == null) {
-            str_nameForError = str_nameForError.concat(" size");
+        if (size == null) {
+            missing = missing.concat(" size");
         }
-        if (str_name == null) {
-            str_nameForError = StringConcat.concat(str_nameForError, " name");
+        if (name == null) {
+            missing = StringConcat.concat(missing, " name");
         }
-        if (!str_nameForError.isEmpty()) {
-            throw new IllegalStateException("Missing required properties:".concat(str_nameForError));
+        if (!missing.isEmpty()) {
+            throw new IllegalStateException("Missing required properties:".concat(missing));
         }
-        return new BinaryImage(object_value.longValue(), str_name, str_uuid, object_value2.longValue());
+        return new BinaryImage(baseAddress.longValue(), name, uuid, size.longValue());
     }
 
     @Override
