@@ -81,7 +81,7 @@ class VariantDispatcher(
         }
     }
 
-    override fun isValid(it: List<String>): Boolean {
+    override fun isValid(list: List<String>): Boolean {
         when (kind) {
             12 -> {
                 // Reads the shared defaults before accepting any list.
@@ -90,8 +90,8 @@ class VariantDispatcher(
             }
             // Kind 16 needs at least one element, and every kind other than 12 and 16 needs at
             // least two.
-            16 -> return it.size >= 1
-            else -> return it.size >= 2
+            16 -> return list.size >= 1
+            else -> return list.size >= 2
         }
     }
     @Suppress("CONFLICTING_OVERLOADS")
