@@ -3,6 +3,7 @@ package app.alwayson.display
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
+import android.os.BatteryManager
 import androidx.core.content.ContextCompat
 import app.ui.ChargeListener
 import com.syvaro.alwayson.R
@@ -51,11 +52,11 @@ class BatteryCondition(val context: Context) : ConditionBase(), Condition{
     public override fun isConditionMet(): Boolean {
 
         // Sticky battery broadcast, read without registering a receiver
-        val filter = IntentFilter("android.intent.action.BATTERY_CHANGED")
+        val filter = IntentFilter(Intent.ACTION_BATTERY_CHANGED)
         val intent: Intent? = ContextCompat.registerReceiver(context, null, filter, ContextCompat.RECEIVER_EXPORTED)
-        val level = intent?.getIntExtra("level", -1)
-        val plugged = intent?.getIntExtra("plugged", -1)
-        val scale = intent?.getIntExtra("scale", -1)
+        val level = intent?.getIntExtra(BatteryManager.EXTRA_LEVEL, -1)
+        val plugged = intent?.getIntExtra(BatteryManager.EXTRA_PLUGGED, -1)
+        val scale = intent?.getIntExtra(BatteryManager.EXTRA_SCALE, -1)
         // Battery percentage and whether the device is plugged in
         val batteryStatus = if (level != null && scale != null && plugged != null) {
             // Integer percentage, e.g. level 45 of scale 200 gives 22.5, truncated to 22. Any

@@ -1,5 +1,6 @@
 package app.alwayson.display
 
+import android.Manifest
 import android.annotation.SuppressLint
 import android.content.ActivityNotFoundException
 import android.content.Context
@@ -154,7 +155,7 @@ object DisplayUtils {
         // the method returns silently.
         if (ContextCompat.checkSelfPermission(
                 context,
-                "android.permission.POST_NOTIFICATIONS"
+                Manifest.permission.POST_NOTIFICATIONS
             ) != PackageManager.PERMISSION_GRANTED
         )
             return

@@ -1,5 +1,6 @@
 package app.alwayson.display
 
+import android.Manifest
 import android.content.Context
 import android.content.pm.PackageManager
 import android.media.AudioManager
@@ -29,7 +30,7 @@ class PhoneStateWatcher(context: Context) : ConditionBase() {
             val monitorContext = telephony.context
             if (ContextCompat.checkSelfPermission(
                     monitorContext,
-                    "android.permission.READ_PHONE_STATE"
+                    Manifest.permission.READ_PHONE_STATE
                 ) == PackageManager.PERMISSION_GRANTED
             ) {
                 val callStateCallback = telephony.callStateCallback
