@@ -45,19 +45,19 @@ fun CategoryCardContent(
     isActive: Boolean,
     activity: Activity,
     category: SettingsCategory,
-    itemProvider: PreferenceStore,
+    preferences: PreferenceStore,
     selectionProvider: SelectionProvider,
-    stateHolder: CustomizableSettings,
-    settingsState: WeatherSettingsState,
+    customizableSettings: CustomizableSettings,
+    weatherSettings: WeatherSettingsState,
     microPremium: PremiumFeatures,
-    preferences: NotificationSettings,
-    fontState: FontSettings
+    notificationSettings: NotificationSettings,
+    fontSettings: FontSettings
 ): @Composable ColumnScope.() -> Unit = {
     // Pads 16 on the vertical edges only.
     Column(Modifier.fillMaxWidth().padding(vertical = 16.dp)) {
         // The switch row exists only when an action is supplied. With a null action the card
         // starts directly with the section.
-        action?.let { ad ->
+        action?.let { actionState ->
             // Box aligned to the end holding the switch and the tooltip icon
             Box(Modifier.align(Alignment.End).padding(horizontal = 16.dp)) {
                 // While the tooltip is shown and the card is not active, toggling opens the activity
@@ -65,9 +65,9 @@ fun CategoryCardContent(
                 val onCheckedChange: (Boolean) -> Unit = if (showTooltip && !isActive) {
                     ActivityAction(activity, 4)
                 } else {
-                    ad.onValueChange
+                    actionState.onValueChange
                 }
-                Switch(ad.value, onCheckedChange)
+                Switch(actionState.value, onCheckedChange)
                 // The tooltip icon sits top-end in the box, offset by 8 across and -8 down, so it
                 // overlaps the switch corner.
                 if (showTooltip && !isActive) {
@@ -81,16 +81,16 @@ fun CategoryCardContent(
             // Named categories render their own section. Any other category gets the item row
             // plus an optional extra section.
             when (category) {
-                SettingsCategory.MEMO -> MemoSection(selectionProvider, itemProvider)
+                SettingsCategory.MEMO -> MemoSection(selectionProvider, preferences)
                 SettingsCategory.GESTURES -> GesturesSection(selectionProvider, isActive, microPremium)
-                SettingsCategory.GENERAL_SETTINGS -> GeneralSettingsSection(stateHolder, selectionProvider)
-                SettingsCategory.AMBIENT_DISPLAY_SECTION -> AmbientDisplaySection(stateHolder, selectionProvider)
-                SettingsCategory.NOTIFICATIONS -> NotificationsSection(preferences)
-                SettingsCategory.WEATHER -> WeatherSection(settingsState)
-                SettingsCategory.RULES_SECTION -> RulesSection(selectionProvider, itemProvider)
-                SettingsCategory.MUSIC -> MusicSection(stateHolder)
-                SettingsCategory.OTHER -> OtherSection(stateHolder)
-                SettingsCategory.ADVANCED -> AdvancedSection(stateHolder)
+                SettingsCategory.GENERAL_SETTINGS -> GeneralSettingsSection(customizableSettings, selectionProvider)
+                SettingsCategory.AMBIENT_DISPLAY_SECTION -> AmbientDisplaySection(customizableSettings, selectionProvider)
+                SettingsCategory.NOTIFICATIONS -> NotificationsSection(notificationSettings)
+                SettingsCategory.WEATHER -> WeatherSection(weatherSettings)
+                SettingsCategory.RULES_SECTION -> RulesSection(selectionProvider, preferences)
+                SettingsCategory.MUSIC -> MusicSection(customizableSettings)
+                SettingsCategory.OTHER -> OtherSection(customizableSettings)
+                SettingsCategory.ADVANCED -> AdvancedSection(customizableSettings)
                 SettingsCategory.ARRANGE -> ArrangeSection()
                 else -> {
                     CategoryItemRow(
@@ -104,7 +104,7 @@ fun CategoryCardContent(
 
                     // FONT and BACKGROUND add a section under the item row.
                     when (category) {
-                        SettingsCategory.FONT -> FontSection(fontState)
+                        SettingsCategory.FONT -> FontSection(fontSettings)
                         SettingsCategory.BACKGROUND -> BackgroundSection(selectionProvider)
                         else -> {}
                     }

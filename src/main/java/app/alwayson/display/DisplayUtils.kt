@@ -1,5 +1,6 @@
 package app.alwayson.display
 
+import android.Manifest
 import android.annotation.SuppressLint
 import android.content.ActivityNotFoundException
 import android.content.Context
@@ -83,11 +84,11 @@ object DisplayUtils {
     @JvmStatic
     fun formatCurrentDateTime(
         context: Context?,
-        withYear: Boolean
+        twoLines: Boolean
     ): String {
-        // With withYear the result is two lines, weekday then month and day; the year is never
-        // shown on either path despite the flag name.
-        return if (withYear) {
+        // With twoLines the result is weekday, then month and day on a second line; the year is
+        // never shown on either path.
+        return if (twoLines) {
             DateUtils.formatDateTime(
                 context,
                 Calendar.getInstance().time.time,
@@ -140,26 +141,26 @@ object DisplayUtils {
             .setChannelId(CHANNEL_ID)
         // Notification channels exist only from API 26; creating one with an existing id has no
         // further effect.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             val notificationChannel = NotificationChannelCompat.Builder(
-                "com.syvaro.alwayson.error",
+                CHANNEL_ID,
                 NotificationManagerCompat.IMPORTANCE_MIN
             )
                 .setName("Always On AMOLED")
                 .build()
             notificationManager.createNotificationChannel(notificationChannel)
         }
-        val n = builder.build()
+        val notification = builder.build()
         // The notification is built but only posted when POST_NOTIFICATIONS is granted; otherwise
         // the method returns silently.
         if (ContextCompat.checkSelfPermission(
                 context,
-                "android.permission.POST_NOTIFICATIONS"
+                Manifest.permission.POST_NOTIFICATIONS
             ) != PackageManager.PERMISSION_GRANTED
         )
             return
         // Fixed id 233, so a new error notification replaces the previous one.
-        notificationManager.notify(233, n)
+        notificationManager.notify(233, notification)
     }
     @JvmStatic
     fun showToast(context: Context?, message: Int) {

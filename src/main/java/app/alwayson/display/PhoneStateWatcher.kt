@@ -1,5 +1,6 @@
 package app.alwayson.display
 
+import android.Manifest
 import android.content.Context
 import android.content.pm.PackageManager
 import android.media.AudioManager
@@ -19,18 +20,17 @@ class PhoneStateWatcher(context: Context) : ConditionBase() {
     val context: Context
     override fun start(listener: ConditionListener) {
         this.listener = listener
-        // Call state changes reach this watcher's listener through refresh or reloadAd.
+        // Call state changes reach this watcher's listener through refresh or onPhoneStateChanged.
         val callback = CallStateListener(this)
-        val telephony = this.telephony
         telephony.listener = callback
         val telephonyManager = telephony.telephonyManager
         // API 31+ uses TelephonyCallback, which needs READ_PHONE_STATE; without it no callback is
         // registered and no error is raised.
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             val monitorContext = telephony.context
             if (ContextCompat.checkSelfPermission(
                     monitorContext,
-                    "android.permission.READ_PHONE_STATE"
+                    Manifest.permission.READ_PHONE_STATE
                 ) == PackageManager.PERMISSION_GRANTED
             ) {
                 val callStateCallback = telephony.callStateCallback
@@ -60,12 +60,11 @@ class PhoneStateWatcher(context: Context) : ConditionBase() {
 
     override fun stop() {
         listener = null
-        val telephony = this.telephony
         Logger.log(telephony)
         val telephonyManager = telephony.telephonyManager
         // Mirrors start() so the same callback type is removed per API level; unregistering on API
         // 31+ happens even if registration was skipped.
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             val callStateCallback = telephony.callStateCallback
             if (callStateCallback != null && telephonyManager != null) {
                 telephonyManager.unregisterTelephonyCallback(callStateCallback)
