@@ -57,18 +57,18 @@ fun selectableItems(category: SettingsCategory): List<SelectableItem> = sectionI
 fun CategoryListItemContent(
     category: SettingsCategory,
     item: SelectableItem,
-    enabled: Boolean,
+    selected: Boolean,
     showBadge: Boolean,
     onSelected: (SelectableItem) -> Unit,
     microPremium: PremiumFeatures,
 ) {
-    SectionItem(category, item, enabled, showBadge, onSelected, microPremium)
+    SectionItem(category, item, selected, showBadge, onSelected, microPremium)
 }
 
 /** Font size and colour (FontSizeSection, TextColorButtonContent). */
 @Composable
-fun FontSection(fontState: FontSettings) {
-    FontSizeSection(fontState)
+fun FontSection(fontSettings: FontSettings) {
+    FontSizeSection(fontSettings)
 }
 
 /** Background opacity (BackgroundBinder). */
@@ -79,40 +79,40 @@ fun BackgroundSection(selectionProvider: SelectionProvider) {
 
 /** Weather units, colour and place (WeatherDropdownContent, SearchBarContent). */
 @Composable
-fun WeatherSection(settingsState: WeatherSettingsState) {
-    WeatherSettingsContent(settingsState)
+fun WeatherSection(weatherSettings: WeatherSettingsState) {
+    WeatherSettingsContent(weatherSettings)
 }
 
 /** The memo's text. */
 @Composable
-fun MemoSection(selectionProvider: SelectionProvider, itemProvider: PreferenceStore) {
+fun MemoSection(selectionProvider: SelectionProvider, preferences: PreferenceStore) {
 }
 
 /** Music controls. */
 @Composable
-fun MusicSection(stateHolder: CustomizableSettings) {
+fun MusicSection(customizableSettings: CustomizableSettings) {
 }
 
 /** Notification display modes, icons and blacklist (NotificationSettings). */
 @Composable
-fun NotificationsSection(preferences: NotificationSettings) {
-    notificationOptions(preferences)
+fun NotificationsSection(notificationSettings: NotificationSettings) {
+    notificationOptions(notificationSettings)
     Column(Modifier.padding(horizontal = 16.dp)) {
-        blacklistSection(ArrayList(preferences.getState(SettingsCategory.NOTIFICATIONS).value.notificationBlacklist), preferences)
+        blacklistSection(ArrayList(notificationSettings.getState(SettingsCategory.NOTIFICATIONS).value.notificationBlacklist), notificationSettings)
     }
 }
 
 /** Wake options, pick-up sensitivity and timeout (WakeOptionsContent, RaiseToWakeContent). */
 @Composable
-fun AmbientDisplaySection(stateHolder: CustomizableSettings, selectionProvider: SelectionProvider) {
-    WakeOption(stateHolder, selectionProvider)
+fun AmbientDisplaySection(customizableSettings: CustomizableSettings, selectionProvider: SelectionProvider) {
+    WakeOption(customizableSettings, selectionProvider)
 }
 
 /** Charging rule, minimum battery level (ChargingModeRowContent) and the time rules dialog (TimeRules). */
 @Composable
-fun RulesSection(selectionProvider: SelectionProvider, itemProvider: PreferenceStore) {
+fun RulesSection(selectionProvider: SelectionProvider, preferences: PreferenceStore) {
     val context = LocalContext.current
-    chargingRulesSection(itemProvider, remember { StringSettings(context) })
+    chargingRulesSection(preferences, remember { StringSettings(context) })
     val timeRulesVisible = remember { mutableStateOf(false) }
     Column(Modifier.padding(horizontal = 16.dp)) {
         HorizontalDivider(Modifier.padding(vertical = 8.dp))
@@ -120,7 +120,7 @@ fun RulesSection(selectionProvider: SelectionProvider, itemProvider: PreferenceS
             timeRulesVisible.value = true
         }
     }
-    SettingsDialogs.ConfirmDialog(timeRulesVisible.value, { timeRulesVisible.value = false }, remember { TimeRuleStorage(itemProvider) })
+    SettingsDialogs.ConfirmDialog(timeRulesVisible.value, { timeRulesVisible.value = false }, remember { TimeRuleStorage(preferences) })
 }
 
 /** Gesture actions (GestureRuleItem, DropdownMenuContent). */
@@ -131,15 +131,15 @@ fun GesturesSection(selectionProvider: SelectionProvider, isActive: Boolean, mic
 
 /** Start after lock, wake after missed call, movement (AdvancedSettingsContent). */
 @Composable
-fun AdvancedSection(stateHolder: CustomizableSettings) {
-    AdvancedSettingsContent(stateHolder)
+fun AdvancedSection(customizableSettings: CustomizableSettings) {
+    AdvancedSettingsContent(customizableSettings)
 }
 
 /** Home-button simulator, AM/PM, orientation (DisplaySettingsContent). */
 @Composable
-fun OtherSection(stateHolder: CustomizableSettings) {
+fun OtherSection(customizableSettings: CustomizableSettings) {
     val context = LocalContext.current
-    DisplaySettingsContent(stateHolder)
+    DisplaySettingsContent(customizableSettings)
     Column(Modifier.padding(horizontal = 16.dp)) {
         listOf(
             Triple(SettingsCategory.OTHER_PROXIMITY_LOCK, R.string.settings_proximity_lock, R.string.settings_proximity_lock_desc),
@@ -149,8 +149,8 @@ fun OtherSection(stateHolder: CustomizableSettings) {
             ToggleItem(
                 title = context.getString(title),
                 subtitle = context.getString(description),
-                checked = stateHolder.getState(category).value,
-                onCheckedChange = { stateHolder.setEnabled(category, it) },
+                checked = customizableSettings.getState(category).value,
+                onCheckedChange = { customizableSettings.setEnabled(category, it) },
             )
         }
     }
@@ -158,15 +158,15 @@ fun OtherSection(stateHolder: CustomizableSettings) {
 
 /** Brightness and auto-brightness: the display's content alpha, or the light sensor's while auto is on. */
 @Composable
-fun GeneralSettingsSection(stateHolder: CustomizableSettings, selectionProvider: SelectionProvider) {
+fun GeneralSettingsSection(customizableSettings: CustomizableSettings, selectionProvider: SelectionProvider) {
     val context = LocalContext.current
     val brightness = selectionProvider.selection(SettingsCategory.BRIGHTNESS, 100)
     Column(Modifier.padding(horizontal = 16.dp)) {
         ToggleItem(
             title = context.getString(R.string.settings_auto_brightness),
             subtitle = context.getString(R.string.settings_auto_brightness_desc),
-            checked = stateHolder.getState(SettingsCategory.AUTO_BRIGHTNESS).value,
-            onCheckedChange = { stateHolder.setEnabled(SettingsCategory.AUTO_BRIGHTNESS, it) },
+            checked = customizableSettings.getState(SettingsCategory.AUTO_BRIGHTNESS).value,
+            onCheckedChange = { customizableSettings.setEnabled(SettingsCategory.AUTO_BRIGHTNESS, it) },
         )
         HorizontalDivider(Modifier.padding(vertical = 8.dp))
         Text(context.getString(R.string.settings_brightness, brightness.value), style = MaterialTheme.typography.bodyLarge)

@@ -6,7 +6,7 @@ import app.settings.CustomizableSettings
 import app.settings.SelectionProvider
 import app.settings.SettingsPreferences
 import app.ui.FontSettings
-import app.ui.SelectionProvider as UiSelectionProvider
+import app.ui.SelectionProvider as NotificationSettings
 import app.ui.WeatherSettingsState
 import u0.j_2
 
@@ -24,7 +24,7 @@ class SettingsScreenLambda(
     val selectionProvider: SelectionProvider,
     val preferences: SettingsPreferences,
     val customizableSettings: CustomizableSettings,
-    val uiSelectionProvider: UiSelectionProvider,
+    val notificationSettings: NotificationSettings,
     val fontSettings: FontSettings,
     val weatherSettings: WeatherSettingsState,
     val overlayProg: PremiumFeatures,
@@ -44,7 +44,7 @@ class SettingsScreenLambda(
             selectionProvider,
             preferences,
             customizableSettings,
-            uiSelectionProvider,
+            notificationSettings,
             fontSettings,
             weatherSettings,
             overlayProg,
