@@ -1,14 +1,14 @@
 package app.ui
 
 class ActionButtonContent(
-    val content: String?,
-    val name: Int,
-    val action: Boolean,
-    val id: () -> Unit,
-    val layoutManager: Int,
+    val name: String?,
+    val icon: Int,
+    val enabled: Boolean,
+    val action: () -> Unit,
+    val changed: Int,
 ) : (u0.j_2, Int) -> Unit {
     override fun invoke(p1: u0.j_2, p2: Int) {
         // Bit 1 is forced on so the nested call is treated as changed.
-        switchSetting(content, name, action, id, p1, a3.u_2.Y(layoutManager or 1))
+        switchSetting(name, icon, enabled, action, p1, a3.u_2.Y(changed or 1))
     }
 }

@@ -33,8 +33,8 @@ fun LazyItemScope.GestureRuleItem(
 
     GestureSettings.GestureActionRow(
         label = label,
-        option = selectedOption,
-        ruleItem = ruleItem,
+        selected = selectedOption,
+        option = ruleItem,
         provider = provider,
         isPremium = isPremium,
         warningShown = warningShown,

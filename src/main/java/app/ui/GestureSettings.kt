@@ -112,8 +112,8 @@ object GestureSettings {
     @Composable
     fun GestureActionRow(
         label: String,
-        option: GestureAction,
-        ruleItem: GestureOption,
+        selected: GestureAction,
+        option: GestureOption,
         provider: SelectionProvider,
         isPremium: Boolean,
         warningShown: MutableState<Boolean>,
@@ -124,9 +124,9 @@ object GestureSettings {
         val expanded = remember { mutableStateOf(false) }
         Column(Modifier.fillMaxWidth().clickable { expanded.value = true }.padding(horizontal = 16.dp, vertical = 8.dp)) {
             Text(label, style = MaterialTheme.typography.bodyLarge)
-            Text(context.getString(option.titleRes), style = MaterialTheme.typography.bodyMedium)
+            Text(context.getString(selected.titleRes), style = MaterialTheme.typography.bodyMedium)
             DropdownMenu(expanded.value, { expanded.value = false }) {
-                DropdownMenuContent(isPremium, premiumHelper, context, option, ruleItem, provider, pendingAction, expanded, warningShown)
+                DropdownMenuContent(isPremium, premiumHelper, context, selected, option, provider, pendingAction, expanded, warningShown)
             }
         }
     }

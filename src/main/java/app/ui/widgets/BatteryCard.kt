@@ -21,7 +21,7 @@ import app.settings.SettingsItem
 @Composable
 internal fun BatteryCardContent(
     battery: BatteryModel,
-    visible: Boolean,
+    selected: Boolean,
     dismissed: Boolean,
     onClick: (SettingsEntry) -> Unit,
 ) {
@@ -37,7 +37,7 @@ internal fun BatteryCardContent(
             SettingsItem(
                 modifier = Modifier.fillMaxSize().padding(bottom = 4.dp),
                 title = label,
-                selected = visible,
+                selected = selected,
             ) {
                 // Preview values are fixed: level 90f and -1 as the third argument, so every style
                 // is compared at the same reading.

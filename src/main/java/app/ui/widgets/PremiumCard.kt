@@ -28,7 +28,7 @@ import app.settings.PremiumBadgeOffsetY
 @Composable
 internal fun PremiumCardContent(
     background: CardModel,
-    visible: Boolean,
+    selected: Boolean,
     dismissed: Boolean,
     onClick: (SettingsEntry) -> Unit,
     microPremium: PremiumFeatures,
@@ -41,7 +41,7 @@ internal fun PremiumCardContent(
             modifier = Modifier
                 .clickable(onClick = { onClick(background) })
         ) {
-            SettingsItem(modifier = Modifier.fillMaxSize(), selected = visible) {
+            SettingsItem(modifier = Modifier.fillMaxSize(), selected = selected) {
                 // The preview is rendered at a fixed progress of 100f, so it shows the finished
                 // state rather than a live value.
                 PremiumBackground(
