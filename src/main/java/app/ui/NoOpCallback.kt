@@ -1,7 +1,7 @@
 package app.ui
 
 /**
- * Shared callback that does nothing, used where a button needs no action.
+ * Shared callback that does nothing; NoOpAction is the same empty action.
  */
 object NoOpCallback: () -> Unit {
     override fun invoke() {

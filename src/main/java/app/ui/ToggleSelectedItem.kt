@@ -6,7 +6,7 @@ import androidx.compose.runtime.MutableState
 
 /**
  * Click handler that acts only while alwaysEnabled is false: a click on a new target selects it and
- * expands, and a repeat click on the selected target toggles pickerOpen.
+ * opens the picker, and a repeat click on the selected target toggles pickerOpen.
  */
 @OptIn(ExperimentalMaterial3Api::class)
 class ToggleSelectedItem(

@@ -5,8 +5,8 @@ import androidx.compose.material3.TimePickerState
 import androidx.compose.runtime.MutableState
 
 /**
- * Same behaviour as ToggleSelectedItem: ignored while alwaysEnabled is true, otherwise selects and
- * expands a new target or toggles pickerOpen for the current one.
+ * Same behaviour as ToggleSelectedItem: ignored while alwaysEnabled is true, otherwise selects a
+ * new target and opens the picker, or toggles pickerOpen for the current one.
  */
 @OptIn(ExperimentalMaterial3Api::class)
 class ToggleSelectedItemCopy(

@@ -85,8 +85,8 @@ public final class HolderActivity extends AppCompatActivity {
         decor.setOnSystemUiVisibilityChangeListener(new View.OnSystemUiVisibilityChangeListener() {
             @Override
             public final void onSystemUiVisibilityChange(int visibility) {
-                // Bit 4 is SYSTEM_UI_FLAG_FULLSCREEN. When it clears because the bars were
-                // revealed, the full flag set is reapplied to hide them again.
+                // When SYSTEM_UI_FLAG_FULLSCREEN clears because the bars were revealed, the full
+                // flag set is reapplied to hide them again.
                 if ((visibility & View.SYSTEM_UI_FLAG_FULLSCREEN) == 0) {
                     decor.setSystemUiVisibility(HolderActivity.this.getSystemUiFlags());
                 }
