@@ -18,7 +18,7 @@ class CallStateMonitor(val context: Context) {
         context.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager?
 
     val callStateCallback: TelephonyCallback? =
-        if (Build.VERSION.SDK_INT >= 31) CallStateCallback() else null
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) CallStateCallback() else null
 
     @Suppress("DEPRECATION")
     val phoneStateListener = object : PhoneStateListener() {

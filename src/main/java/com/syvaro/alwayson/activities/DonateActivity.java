@@ -141,21 +141,21 @@ public class DonateActivity extends AppCompatActivity {
             if (view == null) {
                 view = LayoutInflater.from(getContext()).inflate(R.layout.donation_item, null);
             }
-            String title = ((DonationItem) DonateActivity.this.donationItems.get(i)).title;
-            String description = ((DonationItem) DonateActivity.this.donationItems.get(i)).description;
-            int iconRes = ((DonationItem) DonateActivity.this.donationItems.get(i)).iconRes;
-            TextView textView = (TextView) view.findViewById(R.id.title_tv);
-            TextView textView2 = (TextView) view.findViewById(R.id.description_tv);
+            String title = DonateActivity.this.donationItems.get(i).title;
+            String description = DonateActivity.this.donationItems.get(i).description;
+            int iconRes = DonateActivity.this.donationItems.get(i).iconRes;
+            TextView titleView = (TextView) view.findViewById(R.id.title_tv);
+            TextView descriptionView = (TextView) view.findViewById(R.id.description_tv);
             ImageView imageView = (ImageView) view.findViewById(R.id.icon_iv);
-            textView2.setText(description);
+            descriptionView.setText(description);
             imageView.setImageResource(iconRes);
             imageView.setColorFilter(ContextCompat.getColor(DonateActivity.this, R.color.text_color));
-            textView.setText(String.format(DonateActivity.this.getResources().getString(R.string.separator_hyphen), new Object[]{title, this.items.get(i).getPrice()}));
+            titleView.setText(String.format(DonateActivity.this.getResources().getString(R.string.separator_hyphen), new Object[]{title, this.items.get(i).getPrice()}));
             ArrayList purchasedSkus = BillingManager.Companion.getInstance(DonateActivity.this).getPurchasedSkus(DonateActivity.this);
             if (purchasedSkus != null && purchasedSkus.contains(this.items.get(i).getSku())) {
                 view.setEnabled(false);
-                textView.setEnabled(false);
-                textView2.setEnabled(false);
+                titleView.setEnabled(false);
+                descriptionView.setEnabled(false);
                 imageView.setColorFilter(ContextCompat.getColor(DonateActivity.this, R.color.disabled_text));
             }
             view.setOnClickListener(clicked -> purchaseItem(i, clicked));
